@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.Map;
+
+public final class Parameters extends ParameterBase implements ParameterSource
+{
+	/**
+	 * Prints the class name followed by whatever entries() returns.
+	 */
+	@Override
+	public final String toString()
+	{
+		StringBuilder sb = new StringBuilder("Parameters ");
+		Object s = entries();
+		sb.append(s);
+		return sb.toString();
+	}
+
+	public Parameters(boolean validate, Map values)
+	{
+		super(validate, values);
+	}
+}
