@@ -32,10 +32,10 @@ public final class ActionDispatcher implements Producer {
     }
 
     @Override // unnamed.Producer
-    public final Object execute() {
+    public final Object invoke() {
         Offset offsetResult = null;
         Object obj = this.target;
-        EmptyResult emptyResult = EmptyResult.EMPTY;
+        Object emptyResult = EmptyResult.INSTANCE;
         Object obj2 = this.payload;
         switch (this.actionId) {
             case 0: {
@@ -145,7 +145,7 @@ public final class ActionDispatcher implements Producer {
                 Producer onBefore = (Producer) obj;
                 ServiceOrderViewModel viewModel = (ServiceOrderViewModel) obj2;
                 // The callback runs before the screen changes.
-                onBefore.execute();
+                onBefore.invoke();
                 ServiceOrderViewModel.updateState$default(viewModel, JobType.CHANGE_PASSWORD, null, null, null, null, null, 62);
                 return emptyResult;
             }

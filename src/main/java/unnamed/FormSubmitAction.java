@@ -28,7 +28,7 @@ public final class FormSubmitAction implements Producer {
    }
 
    @Override
-   public final Object submit() {
+   public final Object invoke() {
       StateValue fifth = this.fifthValue;
       StateValue fourth = this.fourthValue;
       StateValue third = this.thirdValue;
@@ -43,7 +43,7 @@ public final class FormSubmitAction implements Producer {
          pairs[2] = new SparepartOption("model", (String) third.getValue());
          pairs[3] = new SparepartOption("serial", (String) fourth.getValue());
          pairs[4] = new SparepartOption("notes", (String) fifth.getValue());
-         sink.call(IntentLogger.toMap(pairs));
+         sink.invoke(IntentLogger.toMap(pairs));
          break;
       }
       case 1: {
@@ -58,7 +58,7 @@ public final class FormSubmitAction implements Producer {
          pairs[2] = new SparepartOption("unit_cost", unitCost);
          pairs[3] = new SparepartOption("shop", (String) fourth.getValue());
          pairs[4] = new SparepartOption("purchased_at", (String) fifth.getValue());
-         sink.call(IntentLogger.toMap(pairs));
+         sink.invoke(IntentLogger.toMap(pairs));
          break;
       }
       default: {
@@ -84,7 +84,7 @@ public final class FormSubmitAction implements Producer {
          pairs[3] = password;
          JsonList roleList = new JsonList(roles);
          pairs[4] = new SparepartOption("roles", roleList);
-         sink.call(IntentLogger.toMap(pairs));
+         sink.invoke(IntentLogger.toMap(pairs));
       }
       }
 

@@ -188,7 +188,7 @@ public final class LoginScreenContent implements SuspendFunction2 {
    }
 
    @Override
-   public final Object render(Object composer, Object changed) {
+   public final Object invoke(Object composer, Object changed) {
       return this.invoke((UiComposer) composer, (Integer) changed);
    }
 }

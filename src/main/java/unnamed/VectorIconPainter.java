@@ -10,7 +10,7 @@ public final class VectorIconPainter implements SuspendFunction1 {
     }
 
     @Override
-    public final Object draw(Object drawScope) {
+    public final Object invoke(Object drawScope) {
         CanvasScope drawScope0 = (CanvasScope) drawScope;
 
         VectorIcon vectorIconType = this.iconType;

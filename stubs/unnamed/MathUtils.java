@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Stand-in for the runtime's small numeric helpers.
+ */
+public final class MathUtils {
+    private MathUtils() {
+    }
+
+    public static int clamp(int value, int min, int max) {
+        return Math.max(min, Math.min(value, max));
+    }
+
+    public static int clampInt(int value, int min, int max) {
+        return Math.max(min, Math.min(value, max));
+    }
+
+    public static float clampFloat(float value, float min, float max) {
+        return Math.max(min, Math.min(value, max));
+    }
+
+    public static double clampDouble(double value, double min, double max) {
+        return Math.max(min, Math.min(value, max));
+    }
+}

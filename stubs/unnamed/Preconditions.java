@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Stand-in for Kotlin's result check: rethrows the failure a resumed result carries.
+ */
+public final class Preconditions {
+    private Preconditions() {
+    }
+
+    public static void check(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+    }
+}
