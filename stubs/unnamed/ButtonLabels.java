@@ -11,4 +11,9 @@ public final class ButtonLabels {
     public static MutableValue newState(Object value) {
         return new MutableValue(value);
     }
+
+    /** A new mutable state holding text. */
+    public static MutableValue label(String text) {
+        return new MutableValue(text);
+    }
 }

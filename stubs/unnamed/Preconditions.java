@@ -10,4 +10,9 @@ public final class Preconditions {
     public static void check(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
     }
+
+    /** The failed result carrying thrown, in the form a resumed continuation receives it. */
+    public static Object failure(Throwable thrown) {
+        return kotlin.ResultKt.createFailure(thrown);
+    }
 }

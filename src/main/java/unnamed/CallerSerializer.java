@@ -1,5 +1,16 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
 public final class CallerSerializer implements GeneratedSerializer {
     public static final CallerSerializer INSTANCE = new CallerSerializer();
     private static final SerialDescriptor descriptor;
@@ -8,7 +19,7 @@ public final class CallerSerializer implements GeneratedSerializer {
         CallerSerializer x = INSTANCE;
         // The descriptor lists three elements in fixed order: id, name, phone. The indices used in
         // deserialize and serialize must match this order.
-        ClassDescriptor classDescriptor = new ClassDescriptor("com.lorroria.service.Caller", x, 3);
+        PluginGeneratedSerialDescriptor classDescriptor = new PluginGeneratedSerialDescriptor("com.lorroria.service.Caller", x, 3);
         classDescriptor.addElement("id", false);
         classDescriptor.addElement("name", false);
         classDescriptor.addElement("phone", false);
@@ -16,14 +27,14 @@ public final class CallerSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final SerialType[] childSerializers() {
-        return new SerialType[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE};
+    public final KSerializer[] childSerializers() {
+        return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE};
     }
 
     @Override
     public final Object deserialize(Decoder decoder) {
         SerialDescriptor descriptor1 = descriptor;
-        StructuredDecoder decoder2 = decoder.beginStructure(descriptor1);
+        CompositeDecoder decoder2 = decoder.beginStructure(descriptor1);
         String id = null;
         boolean reading = true;
         int seen = 0;
@@ -31,7 +42,7 @@ public final class CallerSerializer implements GeneratedSerializer {
         String phone = null;
         while (reading) {
             // Elements may arrive in any order, and -1 ends the structure.
-            int index = decoder2.decodeElementCount(descriptor1);
+            int index = decoder2.decodeElementIndex(descriptor1);
             if (index != -1) {
                 if (index != 0) {
                     if (index != 1) {
@@ -58,7 +69,7 @@ public final class CallerSerializer implements GeneratedSerializer {
         }
         // The structure is closed only after the decoder reports -1.
         decoder2.endStructure(descriptor1);
-        return new Caller(seen, id, name, phone);
+        return new Customer(seen, id, name, phone);
     }
 
     @Override
@@ -68,10 +79,10 @@ public final class CallerSerializer implements GeneratedSerializer {
 
     @Override
     public final void serialize(Encoder encoder, Object obj) {
-        Caller caller = (Caller) obj;
+        Customer caller = (Customer) obj;
         SerialDescriptor descriptor1 = descriptor;
         // All three fields are always written, in descriptor order.
-        Encoder beginStructure = encoder.beginStructure(descriptor1);
+        CompositeEncoder beginStructure = encoder.beginStructure(descriptor1);
         beginStructure.encodeStringElement(descriptor1, 0, caller.id);
         beginStructure.encodeStringElement(descriptor1, 1, caller.name);
         beginStructure.encodeStringElement(descriptor1, 2, caller.phone);

@@ -1,5 +1,11 @@
 package unnamed
 
+import io.ktor.client.call.HttpClientCall as ClientCall
+import io.ktor.client.request.HttpRequestBuilder as RequestBuilder
+import io.ktor.http.content.OutgoingContent as OutgoingBody
+import io.ktor.util.pipeline.PipelineContext
+import io.ktor.util.reflect.TypeInfo as TypeDescriptor
+
 // Interceptor body: variants 0 and 1 pass a failure of the rest of the pipeline to the handler,
 // variant 2 lets the handler replace the outgoing body of the request.
 class CatchHandlerCoroutine(
@@ -17,7 +23,8 @@ class CatchHandlerCoroutine(
         val variant = this.variant
         val unit = EmptyResult.INSTANCE
         val body = this.body
-        val scope = p1 as ProfileImageLoader
+        @Suppress("UNCHECKED_CAST")
+        val scope = p1 as PipelineContext<Any, Any>
         return when (variant.toInt()) {
             0 -> {
                 val coroutine = CatchHandlerCoroutine(body, p3 as Continuation, 0)
@@ -40,7 +47,7 @@ class CatchHandlerCoroutine(
     /**
      * Kept across suspension: label 0 is not started, 1 waits on proceed, 2 waits on the handler.
      */
-    var scope: ProfileImageLoader? = null
+    var scope: PipelineContext<Any, Any>? = null
     var label: Byte = 0
 
     override fun invokeSuspend(result: Any?): Any? {
@@ -90,7 +97,7 @@ class CatchHandlerCoroutine(
                     val handler = body as Invokable3
                     // The request is read from the call context while the scope is still set; the
                     // next line clears it.
-                    val request = (scope!!.context as ClientCall).request()
+                    val request = (scope!!.context as ClientCall).request
                     this.scope = null
                     this.label = 2
                     // The handler gets the request, the caught error and this continuation, and
@@ -178,10 +185,10 @@ class CatchHandlerCoroutine(
                     val handler = body as Invokable5
                     val transform = TransformContext()
                     val context = scope!!.context
-                    val subject = scope.subject()
+                    val subject = scope.subject
                     // May be null when no body type attribute is present; the handler receives it
                     // as is.
-                    val type = (scope.context as RequestBuilder).attributes.lookup(BodyTypeAttributes.KEY) as TypeDescriptor?
+                    val type = (scope.context as RequestBuilder).bodyType as TypeDescriptor?
                     this.scope = scope
                     this.label = 1
                     outcome = handler.invoke(transform, context, subject, type, this)

@@ -1,20 +1,31 @@
 package unnamed;
 
-public final class LoginRequestSerializer implements ClassSerializer {
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
+public final class LoginRequestSerializer implements GeneratedSerializer {
     /**
      * INSTANCE is declared before the static block, so it is already set when the descriptor below
      * receives it.
      */
     public static final LoginRequestSerializer INSTANCE = new LoginRequestSerializer();
-    private final static Descriptor descriptor;
+    private final static SerialDescriptor descriptor;
 
     @Override
-    public final Serializer[] childSerializers() {
+    public final KSerializer[] childSerializers() {
         // Order must match descriptor element indices: 0 is identifier, 1 is password.
-        Serializer[] serializers = new Serializer[2];
-        StringCodec stringSerializer = StringCodec.INSTANCE;
+        KSerializer[] serializers = new KSerializer[2];
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
         serializers[0] = stringSerializer;
-        stringSerializer = StringCodec.INSTANCE;
+        stringSerializer = StringSerializer.INSTANCE;
         serializers[1] = stringSerializer;
         return serializers;
     }
@@ -24,8 +35,8 @@ public final class LoginRequestSerializer implements ClassSerializer {
         LoginRequest loginRequest = (LoginRequest) value;
         // Throws NullPointerException before any output if the value is null.
         loginRequest.getClass();
-        Descriptor serialDescriptor = descriptor;
-        Encoder structuredEncoder = encoder.beginStructure(serialDescriptor);
+        SerialDescriptor serialDescriptor = descriptor;
+        CompositeEncoder structuredEncoder = encoder.beginStructure(serialDescriptor);
         structuredEncoder.encodeStringElement(serialDescriptor, 0, loginRequest.identifier);
         structuredEncoder.encodeStringElement(serialDescriptor, 1, loginRequest.password);
         structuredEncoder.endStructure(serialDescriptor);
@@ -33,8 +44,8 @@ public final class LoginRequestSerializer implements ClassSerializer {
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        Descriptor serialDescriptor = descriptor;
-        StructuredDecoder structuredDecoder = decoder.beginStructure(serialDescriptor);
+        SerialDescriptor serialDescriptor = descriptor;
+        CompositeDecoder structuredDecoder = decoder.beginStructure(serialDescriptor);
         // Nonzero while decoding continues; set to 0 once the decoder reports -1.
         int loginRequestFieldsIndex = 1;
         // Bit 0 marks that identifier was read, bit 1 that password was read; passed on to the
@@ -43,7 +54,7 @@ public final class LoginRequestSerializer implements ClassSerializer {
         String username = null;
         String password = null;
         while (loginRequestFieldsIndex != 0) {
-            int index = structuredDecoder.decodeElementCount(serialDescriptor);
+            int index = structuredDecoder.decodeElementIndex(serialDescriptor);
             if (index == -1) {
                 loginRequestFieldsIndex = 0;
             } else if (index == 0) {
@@ -55,7 +66,7 @@ public final class LoginRequestSerializer implements ClassSerializer {
                 password = structuredDecoder.decodeStringElement(serialDescriptor, 1);
             } else {
                 // Any index other than -1, 0 or 1 aborts decoding before endStructure is called.
-                throw new UnknownIndexException(index);
+                throw new UnknownFieldException(index);
             }
         }
         structuredDecoder.endStructure(serialDescriptor);
@@ -64,12 +75,12 @@ public final class LoginRequestSerializer implements ClassSerializer {
     }
 
     @Override
-    public final Descriptor getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     static {
-        ClassDescriptor classDescriptor = new ClassDescriptor("com.lorroria.auth.LoginRequest", INSTANCE, 2);
+        PluginGeneratedSerialDescriptor classDescriptor = new PluginGeneratedSerialDescriptor("com.lorroria.auth.LoginRequest", INSTANCE, 2);
         // Element order here fixes the indices used in serialize, deserialize and
         // childSerializers.
         classDescriptor.addElement("identifier", false);

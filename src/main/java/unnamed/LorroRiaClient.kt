@@ -440,7 +440,7 @@ class LorroRiaClient(
         /**
          * The trailing slash matters: uploadPhoto appends paths to this constant directly.
          */
-        const val BASE_URL = "https://fieldapp.example/v1/"
-        const val SITE_URL = "https://fieldapp.example/"
+        val BASE_URL: String get() = ApiConfig().baseUrl
+        val SITE_URL: String get() = ApiConfig().siteUrl
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Map;
 
-public final class Parameters extends ParameterBase implements ParameterSource
+public final class Parameters extends io.ktor.util.StringValuesImpl implements io.ktor.http.Parameters
 {
 	/**
 	 * Prints the class name followed by whatever entries() returns.

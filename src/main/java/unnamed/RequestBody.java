@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.ktor.http.ContentType;
+
 public final class RequestBody extends BodyContent {
     /**
      * 0 when built from a call, 1 when built from a session directly.

@@ -1,27 +1,30 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.sync.Mutex;
+
 public final class ResumableContinuation extends BaseContinuation {
-    public final ApiClient body;
-    public KeyRef keyRef;
-    public AsyncLock lock;
-    public ApiClient machine;
+    public final LorroRiaClient body;
+    public Ref.ObjectRef keyRef;
+    public Mutex lock;
+    public LorroRiaClient machine;
     public String tag;
     public int count;
     public Object result;
     public int flags;
 
-    public ResumableContinuation(ApiClient body, BaseContinuation completion) {
+    public ResumableContinuation(LorroRiaClient body, BaseContinuation completion) {
         super(completion);
         this.body = body;
     }
 
     @Override
-    public final Object resumeWith(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit marks a resumed call
         this.flags |= 0x80000000;
-        // Re-enters execute with null arguments; the call picks up its state from this
+        // Re-enters postWithRequestId with null arguments; the call picks up its state from this
         // continuation's fields and result.
-        return body.execute(null, null, this);
+        return body.postWithRequestId(null, null, this);
     }
 }
