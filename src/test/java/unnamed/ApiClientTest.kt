@@ -30,6 +30,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,6 +62,9 @@ class ApiClientTest {
         tokens.setToken(login("admin", "rahasia123"))
         api = LorroRiaClient(http, tokens)
     }
+
+    @After
+    fun closeClient() = http.close()
 
     private fun login(identifier: String, password: String): String = runBlocking {
         http.post(base + "v1/auth/login") {
