@@ -22,4 +22,14 @@ public final class MathUtils {
     public static double clampDouble(double value, double min, double max) {
         return Math.max(min, Math.min(value, max));
     }
+
+    /** A text unit of the given kind holding value. */
+    public static long pack(float value, long kind) {
+        return kind | (Float.floatToRawIntBits(value) & 0xFFFFFFFFL);
+    }
+
+    /** Runs block for node; the reads it makes are not tracked, so node restarts it itself. */
+    public static void observeReads(NodeBase node, Producer block) {
+        block.invoke();
+    }
 }

@@ -45,4 +45,10 @@ public final class StringFormatter {
     public static int hashFloat(float value, int hash, int factor) {
         return (hash + Float.hashCode(value)) * factor;
     }
+
+    /** Ends a transformed drawing: restores the canvas and its size as they were before. */
+    public static void restoreCanvas(CanvasDrawing drawing, long size) {
+        drawing.getCanvas().restore();
+        drawing.setCanvasSize(size);
+    }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Positions an Animation at the layout size plus the source offset. It rebuilds the animation on
  * demand and reports size changes through sizeCallback.
@@ -82,7 +84,7 @@ public final class AnimatedOffsetNode extends NodeBase implements PositionAwareN
             lazy = LazyValues.lazyOf(new OffsetNodeAction(this, (byte) 2));
             this.lazySize = lazy;
         }
-        return ((Offset) lazy.getValue()).value;
+        return ((Offset) lazy.getValue()).packed;
     }
 
     /**
@@ -122,7 +124,7 @@ public final class AnimatedOffsetNode extends NodeBase implements PositionAwareN
             density = LayoutNodes.requireLayoutNode(this).density;
             this.density = density;
         }
-        long sourceOffset = ((Offset) this.node.invoke(density)).value;
+        long sourceOffset = ((Offset) this.node.invoke(density)).packed;
         // Both offsets must be specified before the animation can be positioned
         if (
                 (sourceOffset & 0x7fffffff7fffffffL) == 9205357640488583168L
@@ -170,7 +172,7 @@ public final class AnimatedOffsetNode extends NodeBase implements PositionAwareN
             LastSize lastSize = this.lastSize;
             // The callback fires the first time and then only when the animation's size differs
             // from the last reported size. Nothing is reported while density is still null.
-            if (lastSize == null || currentSize != lastSize.value) {
+            if (lastSize == null || currentSize != lastSize.size) {
                 SizeCallback callback = this.sizeCallback;
                 if (callback != null) {
                     callback.invoke(

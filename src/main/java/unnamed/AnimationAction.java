@@ -20,7 +20,7 @@ public final class AnimationAction implements UnaryFunction {
     @Override
     public final Object invoke(Object arg) {
         byte kind = this.kind;
-        EmptyResult result = EmptyResult.INSTANCE;
+        kotlin.Unit result = EmptyResult.INSTANCE;
         Object secondary = this.secondary;
         float scale = this.scale;
         Object primary = this.primary;

@@ -35,7 +35,7 @@ public final class DensityWithConverter implements Density {
             float sp2 = PackedUnit.amountOf(sp);
             return converter.convertSpToDp(sp2);
         }
-        Errors.illegalState("Only Sp can convert to Px");
+        Failures.illegalState("Only Sp can convert to Px");
         return 0.0f;
     }
 

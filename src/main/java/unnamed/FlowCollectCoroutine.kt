@@ -2,7 +2,7 @@ package unnamed
 
 // Awaits pointer events in the initial pass and passes the negated allPointersUp check of each to the handler.
 class FlowCollectCoroutine(
-    val draw: PressedStateHandler,
+    val draw: SuspendFunction1,
     completion: Continuation?,
 ) : RestrictedSuspendLambda2(2, completion), Invokable2 {
 
@@ -48,7 +48,7 @@ class FlowCollectCoroutine(
         // Events that arrive without suspending are handled in this loop. pressed is true while
         // any pointer is still down.
         do {
-            val pressed = !TouchEvents.allPointersUp(current as TouchEvent)
+            val pressed = !TouchEvents.allPointersUp(current as PointerEventData)
             draw.invoke(pressed)
             collector = scope
             this.started = true

@@ -186,7 +186,7 @@ class MapMoveCoroutine : SuspendBlock, Callable2 {
                         editor.current().document.id == path &&
                         converter === editor.converter
                     ) {
-                        editor.updates.emit(EditorState.withSize(editor.current().document, scaled))
+                        editor.updates.tryEmit(EditorState.withSize(editor.current().document, scaled))
                         // lastSize records the size that was just emitted.
                         editor.lastSize = PixelSize(scaled)
                     }

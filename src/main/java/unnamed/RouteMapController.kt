@@ -6,7 +6,7 @@ package unnamed
 class RouteMapController(controller: ScrollController, config: DragConfig, callbacks: DragCallbacks) :
     BaseDragNode(controller, config, callbacks) {
     var dragJob: TaskHandle? = null
-    val pendingSamples: SampleChannel = Channels.create(Int.MAX_VALUE, 6, null)
+    val pendingSamples: SampleChannel = ChannelBuilder.newChannel(Int.MAX_VALUE, 6, null)
 
     /**
      * Feeds the sample, plus any queued ones, into the velocity tracker, runs the drag, then sends

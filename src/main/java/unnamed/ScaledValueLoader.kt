@@ -31,7 +31,7 @@ class ScaledValueLoader(
             )
         } catch (_: CancellationException) {
             // On cancellation the remaining value is taken from the worker's current state
-            counter.f = (worker.f.b.k(worker.h) as Number).toFloat()
+            counter.f = (worker.f.b.invoke(worker.h) as Number).toFloat()
         }
 
         return counter.f

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Event handler that applies a toggle's on/off state to the holder, then starts or stops sync,
  * launches a sync action or clears the selection.

@@ -25,15 +25,15 @@ public final class VectorIconPainter implements SuspendFunction1 {
         long height = (drawScope0.getSize() & 4294967295L);
         float scaleY = (float) (Float.intBitsToFloat((int) height) / baseSize);
 
-        CanvasState canvas = drawScope0.getCanvasState();
+        CanvasDrawing canvas = drawScope0.getCanvasState();
         // Saved before scaling so the finally block can restore the canvas and size.
-        long size = canvas.getSize();
+        long size = canvas.getCanvasSize();
 
         // Save and the restore in finally pair up, so the scale never leaks into later drawing,
         // even on an exception.
         canvas.getCanvas().save();
         try {
-            ((Transform) canvas.transform).scale(scaleX, scaleY, 0L);
+            ((CanvasTransform) canvas.transform).scale(scaleX, scaleY, 0L);
             // Width 1.7 is in grid units and scales with the transform; 3.4 pixels on a 48-pixel
             // canvas.
             StrokeStyle stroke = new StrokeStyle(1.7f, 0.0f, 1, 0, 26);
@@ -173,10 +173,10 @@ public final class VectorIconPainter implements SuspendFunction1 {
                 }
                 default:
                     // Any ordinal beyond 9 has no drawing and fails here, after restore runs.
-                    throw new UnmatchedBranchException();
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
         } finally {
-            StringFormatter.restore(canvas, size);
+            StringFormatter.restoreCanvas(canvas, size);
         }
         return EmptyResult.INSTANCE;
     }

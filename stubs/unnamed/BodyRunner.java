@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Runs a Kotlin-written suspend lambda's body as a BaseContinuation.
+ */
+final class BodyRunner extends BaseContinuation {
+    private final SuspendBlock body;
+
+    BodyRunner(SuspendBlock body, kotlin.coroutines.Continuation completion) {
+        super(completion);
+        this.body = body;
+    }
+
+    @Override
+    public Object invokeSuspend(Object result) {
+        return body.invokeSuspend(result);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stand-in for a text field's laid out text.
+ */
+public class TextLayoutResult {
+}
