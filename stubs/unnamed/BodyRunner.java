@@ -4,15 +4,15 @@ package unnamed;
  * Runs a Kotlin-written suspend lambda's body as a BaseContinuation.
  */
 final class BodyRunner extends BaseContinuation {
-    private final SuspendBlock body;
+    private final Invokable1 body;
 
-    BodyRunner(SuspendBlock body, kotlin.coroutines.Continuation completion) {
+    BodyRunner(Invokable1 body, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.body = body;
     }
 
     @Override
     public Object invokeSuspend(Object result) {
-        return body.invokeSuspend(result);
+        return body.invoke(result);
     }
 }

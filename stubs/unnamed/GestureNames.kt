@@ -1,9 +1,8 @@
-// Stand-in names for Kotlin's suspend lambda bases and function types, and for the coroutine
+// Stand-in names for Kotlin's continuation and function types, and for the coroutine
 // scopes, as the gesture and loading bodies use them.
 package unnamed
 
-typealias RestrictedSuspendLambda2 = SuspendBlock
-typealias Resumable = Continuation
+typealias Resumable = kotlin.coroutines.Continuation<Any?>
 typealias Callable2 = Invokable2
 typealias StateCallback = SuspendFunction1
 typealias BlockIterator = Iterator<Any?>
