@@ -7,6 +7,7 @@ import kotlin.math.abs
 import kotlin.math.exp
 import kotlin.math.ln
 
+/** The scope a fling runs in. */
 typealias yx = kotlinx.coroutines.CoroutineScope
 
 /** A float variable a lambda writes. */

@@ -28,7 +28,10 @@ public final class MathUtils {
         return kind | (Float.floatToRawIntBits(value) & 0xFFFFFFFFL);
     }
 
-    /** Runs block for node; the reads it makes are not tracked, so node restarts it itself. */
+    /**
+     * Runs block for node. The reads it makes are not tracked: when what it read changes, the node
+     * is told again through its restart.
+     */
     public static void observeReads(NodeBase node, Producer block) {
         block.invoke();
     }

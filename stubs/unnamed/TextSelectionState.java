@@ -7,7 +7,7 @@ package unnamed;
 public final class TextSelectionState {
     public long selection;
 
-    /** Collapses the selection to its end; position is where the pointer was, if anywhere. */
+    /** Collapses the selection to its later end; position is where the pointer was, if anywhere. */
     public void clear(Offset position) {
         int end = Math.max((int) (selection >> 32), (int) selection);
         selection = ((long) end << 32) | (end & 0xFFFFFFFFL);
