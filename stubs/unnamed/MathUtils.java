@@ -22,4 +22,17 @@ public final class MathUtils {
     public static double clampDouble(double value, double min, double max) {
         return Math.max(min, Math.min(value, max));
     }
+
+    /** A text unit of the given kind holding value. */
+    public static long pack(float value, long kind) {
+        return kind | (Float.floatToRawIntBits(value) & 0xFFFFFFFFL);
+    }
+
+    /**
+     * Runs block for node. The reads it makes are not tracked: when what it read changes, the node
+     * is told again through its restart.
+     */
+    public static void observeReads(NodeBase node, Producer block) {
+        block.invoke();
+    }
 }
