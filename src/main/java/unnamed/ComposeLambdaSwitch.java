@@ -4,6 +4,12 @@ import android.content.Context;
 
 import com.lorroria.R;
 
+import io.ktor.client.HttpClient;
+import io.ktor.client.HttpClientConfig;
+import io.ktor.client.plugins.HttpTimeoutKt;
+import io.ktor.client.plugins.api.ClientPlugin;
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiationKt;
+
 /**
  * Several two-argument lambda bodies in one class; caseId selects the body that runs.
  */
@@ -27,7 +33,7 @@ public final class ComposeLambdaSwitch implements uh0 {
         byte b = this.caseId;
         cr0 nodeFactory = a11.T;
         d81 modifier = d81.a;
-        cm2 unit = cm2.a;
+        Object unit = EmptyResult.INSTANCE;
         switch (b) {
             // The caller supplies an Integer; a null second argument fails on unboxing.
             case 0: {
@@ -35,7 +41,7 @@ public final class ComposeLambdaSwitch implements uh0 {
                 int changed = (Integer) second;
                 // When the low two bits of changed equal 2 and this check fails, the body is
                 // skipped through U() and nothing is emitted.
-                if (com.lorroria.R(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldRender(changed & 1, (changed & 3) != 2)) {
                     g81 padded = p00.B(y62.a, 18.0f);
                     vg0 titleWeight = vg0.l;
                     kg rowAlignment = ww1.r;
@@ -43,14 +49,14 @@ public final class ComposeLambdaSwitch implements uh0 {
                     int rowGap = 14;
                     oc rowArrangement = new oc(rowGap, rowFlag);
                     hw1 rowPolicy = gw1.a(rowArrangement, rowAlignment, composer, 54);
-                    int rowHash = Long.hashCode(composer.S);
+                    int rowHash = Long.hashCode(composer.compoundKey);
                     fk1 rowLocals = composer.l();
                     g81 rowModifier = tj2.f0(composer, padded);
                     et.c.getClass();
                     // Each b0() here is matched by one q(true) at the end; dropping either breaks
                     // the nesting of the row and the column inside it.
                     composer.b0();
-                    if (com.lorroria.R) {
+                    if (composer.isInserting) {
                         composer.k(nodeFactory);
                     } else {
                         composer.l0();
@@ -72,11 +78,11 @@ public final class ComposeLambdaSwitch implements uh0 {
                     int columnGap = 4;
                     oc columnArrangement = new oc(columnGap, columnFlag);
                     hr columnPolicy = fr.a(columnArrangement, ww1.s, composer, 6);
-                    int columnHash = Long.hashCode(composer.S);
+                    int columnHash = Long.hashCode(composer.compoundKey);
                     fk1 columnLocals = composer.l();
                     g81 columnModifier = tj2.f0(composer, modifier);
                     composer.b0();
-                    if (com.lorroria.R) {
+                    if (composer.isInserting) {
                         composer.k(nodeFactory);
                     } else {
                         composer.l0();
@@ -125,7 +131,7 @@ public final class ComposeLambdaSwitch implements uh0 {
                 it.getClass();
                 // Both dependencies are resolved from the same scope that was passed in.
                 yd yd = (yd) view.d(dt1.a(yd.class), null);
-                ea0 storage = (ea0) view.d(dt1.a(ea0.class), null);
+                TokenSource storage = (TokenSource) view.d(dt1.a(TokenSource.class), null);
                 ae initializer = new ae(view, null, (byte) 0);
                 return new ie(yd, storage, initializer);
             }
@@ -139,25 +145,25 @@ public final class ComposeLambdaSwitch implements uh0 {
                 nt0 engineSetup = new nt0((byte) 22);
                 engineConfig.g = engineSetup;
                 je1 engine = new je1(engineConfig);
-                yn0 clientConfig = new yn0((byte) 0);
+                HttpClientConfig clientConfig = new HttpClientConfig();
                 // Set before the two entries are registered below; the registrations run in the
                 // order shown.
-                clientConfig.a = false;
+                clientConfig.setExpectSuccess(false);
                 y0 firstPluginConfig = new y0((byte) 14);
-                vv pluginKey = vv.e;
-                clientConfig.k(pluginKey, firstPluginConfig);
+                ClientPlugin pluginKey = ContentNegotiationKt.getContentNegotiation();
+                clientConfig.install(pluginKey, firstPluginConfig);
                 y0 secondPluginConfig = new y0((byte) 15);
-                clientConfig.k(jq0.b, secondPluginConfig);
-                return new un0(engine, clientConfig);
+                clientConfig.install(HttpTimeoutKt.getHttpTimeout(), secondPluginConfig);
+                return new HttpClient(engine, clientConfig);
             }
             case 5: {
                 by1 scope = (by1) first;
                 ni1 params = (ni1) second;
                 scope.getClass();
                 params.getClass();
-                // Resolves un0 from the scope rather than building one, so each yd shares whatever
+                // Resolves the HttpClient from the scope rather than building one, so each yd shares whatever
                 // instance the scope hands out.
-                un0 client = (un0) scope.d(dt1.a(un0.class), null);
+                HttpClient client = (HttpClient) scope.d(dt1.a(HttpClient.class), null);
                 return new yd(client);
             }
             case 6: {
@@ -168,7 +174,7 @@ public final class ComposeLambdaSwitch implements uh0 {
                 // Every factory from here to case 12 takes only a Context from the scope and
                 // ignores params apart from the null check.
                 Context context = oy.e(scope);
-                return new ea0(context);
+                return new TokenSource(context);
             }
             case 7: {
                 by1 scope = (by1) first;
@@ -208,9 +214,9 @@ public final class ComposeLambdaSwitch implements uh0 {
                 scope.getClass();
                 params.getClass();
                 // Both dependencies come from the scope, in the same way as in case 3.
-                un0 client = (un0) scope.d(dt1.a(un0.class), null);
-                ea0 storage = (ea0) scope.d(dt1.a(ea0.class), null);
-                return new ServiceClient(client, storage);
+                HttpClient client = (HttpClient) scope.d(dt1.a(HttpClient.class), null);
+                TokenSource storage = (TokenSource) scope.d(dt1.a(TokenSource.class), null);
+                return new LorroRiaClient(client, storage);
             }
             case 12: {
                 by1 scope = (by1) first;
@@ -257,19 +263,19 @@ public final class ComposeLambdaSwitch implements uh0 {
             case 16: {
                 pi0 screen = (pi0) first;
                 int todayKey = (Integer) second;
-                if (com.lorroria.R(todayKey & 1, (todayKey & 3) != 2)) {
+                if (screen.shouldRender(todayKey & 1, (todayKey & 3) != 2)) {
                     g81 padded = p00.B(modifier, 24.0f);
                     lc columnFlag = new lc((byte) 0);
                     int columnGap = 12;
                     oc columnArrangement = new oc(columnGap, columnFlag);
                     hr measurePolicy = fr.a(columnArrangement, ww1.s, screen, 6);
-                    int hash = Long.hashCode(screen.S);
+                    int hash = Long.hashCode(screen.compoundKey);
                     fk1 localMap = screen.l();
                     g81 materialized = tj2.f0(screen, padded);
                     et.c.getClass();
                     // Opens one column node, closed by the single q(true) below.
                     screen.b0();
-                    if (com.lorroria.R) {
+                    if (screen.isInserting) {
                         screen.k(nodeFactory);
                     } else {
                         screen.l0();
@@ -300,7 +306,7 @@ public final class ComposeLambdaSwitch implements uh0 {
             case 17: {
                 pi0 screen = (pi0) first;
                 int checkName = (Integer) second;
-                if (com.lorroria.R(checkName & 1, (checkName & 3) != 2)) {
+                if (screen.shouldRender(checkName & 1, (checkName & 3) != 2)) {
                     long textColor = l4.d;
                     // The text comes from a string resource, not a literal.
                     String label = az.R(R.string.identifier_placeholder, screen);
@@ -314,7 +320,7 @@ public final class ComposeLambdaSwitch implements uh0 {
             case 18: {
                 pi0 screen2 = (pi0) first;
                 int scheduleName = (Integer) second;
-                if (com.lorroria.R(scheduleName & 1, (scheduleName & 3) != 2)) {
+                if (screen2.shouldRender(scheduleName & 1, (scheduleName & 3) != 2)) {
                     je je = new je(null, null, 123);
                     // Reuse the remembered callbacks, creating them on first composition.
                     Object rememberedSubmit = screen2.O();
@@ -353,7 +359,7 @@ public final class ComposeLambdaSwitch implements uh0 {
                 pi0 screen = (pi0) first;
                 int flags = (Integer) second;
                 // Cases 20 to 23 emit nothing; they only call U() when the check fails.
-                if (!com.lorroria.R(flags & 1, (flags & 3) != 2)) {
+                if (!screen.shouldRender(flags & 1, (flags & 3) != 2)) {
                     screen.U();
                 }
                 return unit;
@@ -361,7 +367,7 @@ public final class ComposeLambdaSwitch implements uh0 {
             case 21: {
                 pi0 screen = (pi0) first;
                 int warranty = (Integer) second;
-                if (!com.lorroria.R(warranty & 1, (warranty & 3) != 2)) {
+                if (!screen.shouldRender(warranty & 1, (warranty & 3) != 2)) {
                     screen.U();
                 }
                 return unit;
@@ -369,7 +375,7 @@ public final class ComposeLambdaSwitch implements uh0 {
             case 22: {
                 pi0 screen = (pi0) first;
                 int accountName = (Integer) second;
-                if (!com.lorroria.R(accountName & 1, (accountName & 3) != 2)) {
+                if (!screen.shouldRender(accountName & 1, (accountName & 3) != 2)) {
                     screen.U();
                 }
                 return unit;
@@ -377,7 +383,7 @@ public final class ComposeLambdaSwitch implements uh0 {
             case 23: {
                 pi0 screen = (pi0) first;
                 int bankName = (Integer) second;
-                if (!com.lorroria.R(bankName & 1, (bankName & 3) != 2)) {
+                if (!screen.shouldRender(bankName & 1, (bankName & 3) != 2)) {
                     screen.U();
                 }
                 return unit;
@@ -385,7 +391,7 @@ public final class ComposeLambdaSwitch implements uh0 {
             case 24: {
                 pi0 screen = (pi0) first;
                 int categoryName = (Integer) second;
-                if (com.lorroria.R(categoryName & 1, (categoryName & 3) != 2)) {
+                if (screen.shouldRender(categoryName & 1, (categoryName & 3) != 2)) {
                     // Cases 24 to 28 and the default each emit one text in the same way.
                     hg2.b("Pesan untuk pelanggan", null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, screen, 6, 0, 262142);
                 } else {
@@ -396,7 +402,7 @@ public final class ComposeLambdaSwitch implements uh0 {
             case 25: {
                 pi0 piLayoutName = (pi0) first;
                 int changed = (Integer) second;
-                if (com.lorroria.R(changed & 1, (changed & 3) != 2)) {
+                if (piLayoutName.shouldRender(changed & 1, (changed & 3) != 2)) {
                     hg2.b("Printer 58 mm", null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, piLayoutName, 6, 0, 262142);
                 } else {
                     piLayoutName.U();
@@ -406,7 +412,7 @@ public final class ComposeLambdaSwitch implements uh0 {
             case 26: {
                 pi0 screen = (pi0) first;
                 int categoryName2 = (Integer) second;
-                if (com.lorroria.R(categoryName2 & 1, (categoryName2 & 3) != 2)) {
+                if (screen.shouldRender(categoryName2 & 1, (categoryName2 & 3) != 2)) {
                     hg2.b("Cabut QR cetakan?", null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, screen, 6, 0, 262142);
                 } else {
                     screen.U();
@@ -416,7 +422,7 @@ public final class ComposeLambdaSwitch implements uh0 {
             case 27: {
                 pi0 screen = (pi0) first;
                 int listings = (Integer) second;
-                if (com.lorroria.R(listings & 1, (listings & 3) != 2)) {
+                if (screen.shouldRender(listings & 1, (listings & 3) != 2)) {
                     hg2.b("QR pada nota atau label lama tidak lagi membuka catatan. Cetak kembali dengan QR baru jika diperlukan.", null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, screen, 6, 0, 262142);
                 } else {
                     screen.U();
@@ -426,7 +432,7 @@ public final class ComposeLambdaSwitch implements uh0 {
             case 28: {
                 pi0 screen3 = (pi0) first;
                 int screenTitle = (Integer) second;
-                if (com.lorroria.R(screenTitle & 1, (screenTitle & 3) != 2)) {
+                if (screen3.shouldRender(screenTitle & 1, (screenTitle & 3) != 2)) {
                     hg2.b("Hapus foto ini?", null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, screen3, 6, 0, 262142);
                 } else {
                     screen3.U();
@@ -437,7 +443,7 @@ public final class ComposeLambdaSwitch implements uh0 {
                 // Handles every caseId not listed above, including values past 28 and negatives.
                 pi0 screen4 = (pi0) first;
                 int changed = (Integer) second;
-                if (com.lorroria.R(changed & 1, (changed & 3) != 2)) {
+                if (screen4.shouldRender(changed & 1, (changed & 3) != 2)) {
                     hg2.b("Foto akan dihapus dari catatan ini.", null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, screen4, 6, 0, 262142);
                 } else {
                     screen4.U();

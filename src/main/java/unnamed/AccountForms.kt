@@ -1,0 +1,148 @@
+package unnamed
+
+import android.graphics.Color
+import android.text.Editable
+import android.text.InputType
+import android.text.TextWatcher
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.RadioButton
+
+// Node keys of the form widgets, so that a widget of one kind never takes over another's view.
+private const val BUTTON = 0xF0B1
+private const val FIELD = 0xF0B2
+private const val PICKER = 0xF0B3
+private const val OPTION = 0xF0B4
+private const val CARD = 0xF0B5
+
+private val textColor = zu0.c(0xFF111827L)
+
+/** A section heading. */
+fun SectionTitle(text: String, composer: Composer, changed: Int) {
+    line(text, 18, vg0.m, textColor, composer)
+}
+
+/** A line of secondary text. */
+fun helperText(text: String, composer: Composer, changed: Int) {
+    line(text, 14, null, x4.c, composer)
+}
+
+/**
+ * A full-width button. Bit 1 of defaults set means enabled, bit 2 filled: the defaults of
+ * enabled and outlined.
+ */
+fun actionButton(
+    label: String,
+    enabled: Boolean,
+    outlined: Boolean,
+    onClick: Producer,
+    composer: Composer,
+    changed: Int,
+    defaults: Int,
+) {
+    val button = composer.emitView(BUTTON, ::Button, SizeModifiers.fillMaxWidth) as Button
+    val primary = zu0.argb(ThemeColors.resolve(ColorToken.CONTENT, composer))
+    val isOutlined = defaults and 4 == 0 && outlined
+    button.text = label
+    button.isEnabled = defaults and 2 != 0 || enabled
+    button.setBackgroundColor(if (isOutlined) Color.TRANSPARENT else primary)
+    button.setTextColor(if (isOutlined) primary else Color.WHITE)
+    button.setOnClickListener { onClick.invoke() }
+}
+
+/**
+ * A text field showing value, with label as its hint; each edit goes to onValueChange. The flags
+ * make it a password field, a number field, a multi-line field, or read-only; bits 3 to 6 of
+ * defaults set leave them off.
+ */
+fun InputField(
+    label: String,
+    value: String,
+    onValueChange: SuspendFunction1,
+    password: Boolean,
+    number: Boolean,
+    multiline: Boolean,
+    readOnly: Boolean,
+    composer: Composer,
+    changed: Int,
+    defaults: Int,
+) {
+    val field = composer.emitView(FIELD, ::EditText, SizeModifiers.fillMaxWidth) as EditText
+    val inputType = when {
+        defaults and 16 == 0 && number -> InputType.TYPE_CLASS_NUMBER
+        defaults and 8 == 0 && password -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+        defaults and 32 == 0 && multiline -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        else -> InputType.TYPE_CLASS_TEXT
+    }
+    if (field.inputType != inputType) {
+        field.inputType = inputType
+    }
+    field.hint = label
+    field.isEnabled = defaults and 64 != 0 || !readOnly
+    // The view keeps its watcher, which is told of no edit while the value is shown.
+    val watcher = field.tag as? FieldWatcher ?: FieldWatcher().also {
+        field.tag = it
+        field.addTextChangedListener(it)
+    }
+    watcher.onValueChange = null
+    if (field.text.toString() != value) {
+        field.setText(value)
+        field.setSelection(value.length)
+    }
+    watcher.onValueChange = onValueChange
+}
+
+/** A choice among options, pairs of (value, label), with the selected value marked. */
+fun SparepartPicker(
+    label: String,
+    options: List<*>,
+    selected: String?,
+    onSelect: SuspendFunction1,
+    composer: Composer,
+    changed: Int,
+) {
+    val group = composer.startView(PICKER, LayoutNodes.factory, SizeModifiers.fillMaxWidth) as LinearLayout
+    group.orientation = LinearLayout.VERTICAL
+    line(label, 14, null, x4.c, composer)
+    for (option in options) {
+        val (value, text) = option as Pair<*, *>
+        val button = composer.emitView(OPTION, ::RadioButton, null) as RadioButton
+        button.text = text as String
+        button.isChecked = value == selected
+        button.setOnClickListener { onSelect.invoke(value) }
+    }
+    composer.endReplaceableGroup(true)
+}
+
+/** A tappable card with a title and a subtitle. */
+fun InfoCard(title: String, subtitle: String, onClick: Producer, composer: Composer, changed: Int) {
+    val card = composer.startView(CARD, LayoutNodes.factory, p00.B(SizeModifiers.fillMaxWidth, 12f)) as LinearLayout
+    card.orientation = LinearLayout.VERTICAL
+    card.setOnClickListener { onClick.invoke() }
+    line(title, 16, vg0.l, textColor, composer)
+    line(subtitle, 14, null, x4.c, composer)
+    composer.endReplaceableGroup(true)
+}
+
+/** Text in color at size sp, in weight if not null. */
+private fun line(text: String, size: Int, weight: vg0?, color: Long, composer: Composer) {
+    // Color, font size and weight are given (bits 2, 4 and 6); the rest take their defaults.
+    val defaults = 0x3FFFE and (1 shl 2 or (1 shl 4) or (1 shl 6)).inv()
+    Texts.text(text, null, color, sy.A(size), weight, null, 0, null, 0, 0, true, 0, 1, null, composer, 0, 0, defaults)
+}
+
+/** Passes each edit of a field to the field's current onValueChange. */
+private class FieldWatcher : TextWatcher {
+    var onValueChange: SuspendFunction1? = null
+
+    override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+    }
+
+    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+    }
+
+    override fun afterTextChanged(s: Editable) {
+        onValueChange?.invoke(s.toString())
+    }
+}

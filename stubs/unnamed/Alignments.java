@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.view.Gravity;
+
+/**
+ * Stand-in for the toolkit's Alignment constants.
+ */
+public final class Alignments {
+    public static final Alignment center = new Alignment(Gravity.CENTER);
+    public static final HorizontalAlign centerHorizontally = new HorizontalAlign(Gravity.CENTER_HORIZONTAL);
+
+    private Alignments() {
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.app.Activity;
+import android.widget.LinearLayout;
+
+/**
+ * Stand-in for androidx's setContent for activities: hosts a composition in the activity.
+ */
+public final class ContentSetter {
+    private ContentSetter() {
+    }
+
+    /** Makes content the activity's view, shown through a new composer and kept up to date. */
+    public static void setComposeContent(Activity activity, ComposableBlock content) {
+        LinearLayout host = new LinearLayout(activity);
+        host.setOrientation(LinearLayout.VERTICAL);
+        activity.setContentView(host);
+        Composer.start(new pi0(host, content));
+    }
+}

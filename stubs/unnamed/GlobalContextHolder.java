@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Stand-in for the dependency container's process-wide context: the started container, if any.
+ */
+public final class GlobalContextHolder {
+    public static final Object lock = new Object();
+    public static by1 koin;
+
+    private GlobalContextHolder() {
+    }
+}

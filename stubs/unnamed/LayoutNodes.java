@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.widget.LinearLayout;
+
+/**
+ * Stand-in for the toolkit's layout node helpers.
+ */
+public final class LayoutNodes {
+    /** Makes a layout node: a LinearLayout whose measure policy sets how it lays out children. */
+    public static final NodeFactory factory = LinearLayout::new;
+
+    private LayoutNodes() {
+    }
+}

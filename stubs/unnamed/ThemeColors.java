@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Stand-in for the toolkit's theme color lookup.
+ */
+public final class ThemeColors {
+    private ThemeColors() {
+    }
+
+    public static long resolve(ColorToken token, Composer composer) {
+        return zu0.c(0xFF1F5FADL);
+    }
+}
