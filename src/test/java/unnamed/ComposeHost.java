@@ -12,17 +12,30 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Starts an activity showing content through ContentSetter, and finds its content views by text. */
 final class ComposeHost {
     private ComposeHost() {
     }
 
+    private static final List<ActivityController<BaseActivity>> shown = new ArrayList<>();
+
     static Activity show(SuspendFunction2 content) {
-        Activity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        ActivityController<BaseActivity> controller = Robolectric.buildActivity(BaseActivity.class).setup();
+        shown.add(controller);
+        Activity activity = controller.get();
         ContentSetter.setComposeContent(activity, new ComposableBlock(1, true, content));
         idle();
         return activity;
+    }
+
+    /** Destroys the activities shown, which ends their compositions. */
+    static void closeAll() {
+        for (ActivityController<BaseActivity> controller : shown) {
+            controller.destroy();
+        }
+        shown.clear();
     }
 
     /** Runs what is posted to the main thread, such as a recomposition. */

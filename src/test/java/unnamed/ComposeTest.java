@@ -20,6 +20,7 @@ import java.util.List;
 
 import kotlin.Pair;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ComposeTest {
+    @After
+    public void close() {
+        ComposeHost.closeAll();
+    }
+
     @Test
     public void formWidgetsShowAsViewsAndCallBack() {
         List<String> calls = new ArrayList<>();
