@@ -161,7 +161,7 @@ public final class ComposeLambdaSwitch implements uh0 {
                 ni1 params = (ni1) second;
                 scope.getClass();
                 params.getClass();
-                // Resolves the HttpClient from the scope rather than building one, so each yd shares whatever
+                // Resolves the client from the scope rather than building one, so each yd shares whatever
                 // instance the scope hands out.
                 HttpClient client = (HttpClient) scope.d(dt1.a(HttpClient.class), null);
                 return new yd(client);
