@@ -1,9 +1,15 @@
-// Stand-in for the toolkit's animation helpers under this short name: f is animate.
+// Stand-in for two helpers under this short name: f is the toolkit's animate, e the container's
+// app Context.
 package unnamed
 
+import android.content.Context
 import kotlinx.coroutines.yield
 
 object oy {
+    /** The app Context registered in the container. */
+    @JvmStatic
+    fun e(scope: by1): Context = scope.d(dt1.a(Context::class.java), null) as Context
+
     /**
      * Runs animation from state, one 16 ms frame per turn of the coroutine, writing each frame's
      * value and velocity into state and then calling block, until the animation ends or block
