@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.IOException;
+
 /**
  * Stand-in for the runtime's throw helpers.
  */
@@ -13,5 +15,13 @@ public final class Failures {
 
     public static void illegalState(String message) {
         throw new IllegalStateException(message);
+    }
+
+    public static void throwIndexError(String message) {
+        throw new IndexOutOfBoundsException(message);
+    }
+
+    public static void throwIo(String message) throws IOException {
+        throw new IOException(message);
     }
 }

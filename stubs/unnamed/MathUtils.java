@@ -22,4 +22,35 @@ public final class MathUtils {
     public static double clampDouble(double value, double min, double max) {
         return Math.max(min, Math.min(value, max));
     }
+
+    /**
+     * Suspending: waits until delegate is completed and returns its value. A resume of its
+     * FlowContinuation goes on where it waited.
+     */
+    public static Object resumeFlow(ContinuationDelegate delegate, Continuation continuation) {
+        FlowContinuation frame;
+        if (continuation instanceof FlowContinuation && (((FlowContinuation) continuation).resultFlags & Integer.MIN_VALUE) != 0) {
+            frame = (FlowContinuation) continuation;
+            frame.resultFlags -= Integer.MIN_VALUE;
+        } else {
+            frame = new FlowContinuation(continuation);
+        }
+        switch (frame.resultFlags) {
+            case 0:
+                Preconditions.check(frame.result);
+                frame.delegate = delegate;
+                frame.resultFlags = 1;
+                if (delegate.join(frame) == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    return CoroutineSingletons.COROUTINE_SUSPENDED;
+                }
+                break;
+            case 1:
+                Preconditions.check(frame.result);
+                delegate = frame.delegate;
+                break;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+        return delegate.getValue();
+    }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.os.Process;
 
+import kotlin.coroutines.CoroutineContext;
+
 import java.util.Objects;
 
 /**
@@ -42,5 +44,20 @@ public final class StringUtils {
     /** 0 when the permission is granted to this process, -1 otherwise. */
     public static int checkPermission(Context context, String permission) {
         return context.checkPermission(permission, Process.myPid(), Process.myUid());
+    }
+
+    /** The context element combined with another context, as Kotlin's Element.plus. */
+    public static CoroutineContext plusContext(CoroutineContext.Element element, CoroutineContext context) {
+        return CoroutineContext.Element.DefaultImpls.plus(element, context);
+    }
+
+    /** The context without the element when its key is key, as Kotlin's Element.minusKey. */
+    public static CoroutineContext minusKey(CoroutineContext.Element element, CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.minusKey(element, key);
+    }
+
+    /** The element when its key is key, else null, as Kotlin's Element.get. */
+    public static CoroutineContext.Element getElement(CoroutineContext.Element element, CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.get(element, key);
     }
 }

@@ -10,7 +10,7 @@ public final class FlowContinuation extends BaseContinuation {
     }
 
     @Override
-    public final Object resume(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // The result is stored and the high flag bit set before handing this continuation back to
         // resumeFlow.
         this.result = obj;

@@ -72,7 +72,7 @@ public final class HandlerRegistry implements HandlerLookup {
     @Override
     public final Object resolve(String str) {
         StringMap stringMap = this.frozenRegistry;
-        List list = stringMap != null ? (List) stringMap.find(str) : null;
+        List list = stringMap != null ? (List) stringMap.get(str) : null;
         if (list == null || list.isEmpty()) {
             return null;
         }

@@ -29,7 +29,7 @@ public abstract class LockFreeNode {
 
     public abstract boolean isRemoved();
 
-    public LockFreeNode(InitialValue node) {
+    public LockFreeNode(LockFreeNode node) {
         this._prev$volatile = node;
     }
 

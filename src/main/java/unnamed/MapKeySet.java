@@ -7,8 +7,8 @@ import java.util.Set;
 /**
  * Key-set view over a persistent map; size and membership come straight from the map.
  */
-public final class MapKeySet extends AbstractSetBase
-    implements Set, Collection, KeyedCollection {
+public final class MapKeySet extends kotlin.collections.AbstractSet
+    implements Set, Collection, kotlin.jvm.internal.markers.KMappedMarker {
 
   public static final MapKeySet EMPTY;
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
 public final class ProviderSingleton implements ScaledElement {
     public static final ProviderSingleton INSTANCE = new ProviderSingleton((byte)0);
     /**
@@ -13,7 +16,7 @@ public final class ProviderSingleton implements ScaledElement {
     }
 
     @Override
-    public final Object fold(SuspendFunction2 initial, Object operation) {
+    public final Object fold(Object operation, Function2 initial) {
         switch (this.variant) {
             case 1:
                 return initial.invoke(operation, this);
@@ -25,14 +28,14 @@ public final class ProviderSingleton implements ScaledElement {
     }
 
     @Override
-    public final ContextChain wrapLeft(ContextChain element) {
+    public final CoroutineContext plus(CoroutineContext element) {
         // Combining and key removal are delegated to shared helpers, so this class keeps no
         // element list of its own.
         return StringUtils.plusContext(this, element);
     }
 
     @Override
-    public final ContextChain wrapRight(ContextKey element) {
+    public final CoroutineContext minusKey(CoroutineContext.Key element) {
         return StringUtils.minusKey(this, element);
     }
 
@@ -49,7 +52,7 @@ public final class ProviderSingleton implements ScaledElement {
     }
 
     @Override
-    public final ContextElement createNode(ContextKey element) {
+    public final CoroutineContext.Element get(CoroutineContext.Key element) {
         return StringUtils.getElement(this, element);
     }
 }

@@ -12,7 +12,7 @@ public final class ResumableContinuation2 extends BaseContinuation {
     }
 
     @Override
-    public final Object resume(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The high bit of resultFlags is set before re-entering owner.resumeSaved with this
         // continuation.

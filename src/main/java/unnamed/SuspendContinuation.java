@@ -11,7 +11,7 @@ public final class SuspendContinuation extends BaseContinuation {
     }
 
     @Override // unnamed.BaseContinuation
-    public final Object resume(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit on label marks this frame as resumed before collect is re-entered.
         this.label |= Integer.MIN_VALUE;

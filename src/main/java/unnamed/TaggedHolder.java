@@ -79,9 +79,9 @@ public class TaggedHolder implements ValueFlow, ConnectionFinder, ValuesBuilder,
                 int currentSize = result.size;
                 if (size != currentSize) {
                     // Moves any existing tail right by elements.length to open a gap at size.
-                    ArrayCopies.copyInto(storage, storage, size + elements.length, size, currentSize);
+                    kotlin.collections.ArraysKt.copyInto(storage, storage, size + elements.length, size, currentSize);
                 }
-                ArrayCopies.copyInto(elements, storage, size, 0, elements.length);
+                kotlin.collections.ArraysKt.copyInto(elements, storage, size, 0, elements.length);
                 result.size += elements.length;
             }
         } else {
@@ -216,7 +216,7 @@ public class TaggedHolder implements ValueFlow, ConnectionFinder, ValuesBuilder,
                     if (exception == null) {
                         exception = e;
                     } else {
-                        ExceptionChains.addSuppressed(exception, e);
+                        kotlin.ExceptionsKt.addSuppressed(exception, e);
                     }
                     if (e instanceof UnrecoverableConnectException) {
                         // An unrecoverable error stops the retries at once and still throws the
@@ -248,7 +248,7 @@ public class TaggedHolder implements ValueFlow, ConnectionFinder, ValuesBuilder,
         SharedBase builder = (EncodedValuesBuilder) this.value;
         String encodedString = UrlEncoding.encode(str, false);
         // The size is only a capacity hint, with 10 as the fallback.
-        ArrayList arrayList = new ArrayList(IterableSizes.sizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (String str2 : (Iterable<String>) iterable) {
             str2.getClass();
             arrayList.add(UrlEncoding.encode(str2, true));
@@ -351,9 +351,9 @@ public class TaggedHolder implements ValueFlow, ConnectionFinder, ValuesBuilder,
         PlaneVelocityTracker tracker = (PlaneVelocityTracker) this.value;
         // NaN fails this check as well, since the comparison is negated.
         if (!(PackedVelocity.x(j) > 0.0f) || !(PackedVelocity.y(j) > 0.0f)) {
-            ArgumentChecks.fail("maximumVelocity should be a positive value. You specified=" + PackedVelocity.format(j));
+            Check.fail("maximumVelocity should be a positive value. You specified=" + PackedVelocity.format(j));
         }
-        return VelocityPacking.pack(
+        return PackedVelocity.pack(
                 tracker.xTracker.calculateVelocity(PackedVelocity.x(j)),
                 tracker.yTracker.calculateVelocity(PackedVelocity.y(j))
         );
@@ -366,7 +366,7 @@ public class TaggedHolder implements ValueFlow, ConnectionFinder, ValuesBuilder,
     public int correctErrors(int[] data, int datalen) throws CorrectionException {
         GaloisField instance = (GaloisField) this.value;
         if (data.length == 0) {
-            InputChecks.fail();
+            Check.fail();
             return 0;
         }
         // Leading zero coefficients are dropped for evaluation; corrections still go to data
@@ -527,7 +527,7 @@ public class TaggedHolder implements ValueFlow, ConnectionFinder, ValuesBuilder,
             int location = errorLocations[i];
             // Zero has no logarithm, so a zero location is rejected before logTable is read.
             if (location == 0) {
-                InputChecks.fail();
+                Check.fail();
                 return 0;
             }
             // Positions are counted back from the end of data. With length 10 and a log of 3,
@@ -601,10 +601,10 @@ public class TaggedHolder implements ValueFlow, ConnectionFinder, ValuesBuilder,
      * A single-channel manager asked for a different key is promoted to a multi-channel one. Its
      * existing subscribers are carried over under the old channel.
      */
-    public Object runAndWatch(WatchKey key, ValueBlock block) {
+    public Object runAndWatch(ChannelKey key, Producer block) {
         HashedSet others;
         if (this.value == null) {
-            StateChecks.fail("Called runAndWatch on a manager that has been disposed of");
+            Failures.illegalState("Called runAndWatch on a manager that has been disposed of");
         }
         SharedBase ctx = (SharedBase) this.value;
         if (ctx instanceof SingleChannelManager) {
@@ -614,7 +614,7 @@ public class TaggedHolder implements ValueFlow, ConnectionFinder, ValuesBuilder,
                 MultiChannelManager overlay = new MultiChannelManager();
                 ChannelKey currentTarget = single.channel;
                 if (currentTarget == null) {
-                    StateChecks.fail("promote must only be called when a manager is managing subscriptions for one channel and needs to start managing them for a second");
+                    Failures.illegalState("promote must only be called when a manager is managing subscriptions for one channel and needs to start managing them for a second");
                 }
                 others = single.extraSubscribers;
                 ArrayList list = overlay.entries;
@@ -673,7 +673,7 @@ public class TaggedHolder implements ValueFlow, ConnectionFinder, ValuesBuilder,
         try {
             StateSnapshot previous = parent.enter();
             try {
-                result = block.compute();
+                result = block.invoke();
             } finally {
                 // The previous snapshot is restored before the nested one is disposed.
                 StateSnapshot.restore(previous);

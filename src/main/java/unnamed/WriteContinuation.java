@@ -12,7 +12,7 @@ public final class WriteContinuation extends BaseContinuation {
     public long length;
 
     @Override // unnamed.BaseContinuation
-    public final Object resume(Object result) throws IOException {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Setting the sign bit of label before re-entering write marks this frame as resumed. Its
         // stored fields carry the state.

@@ -22,8 +22,8 @@ public final class qs1 implements kx1 {
     // Saves the collected class names under "classes_to_restore".
     @Override
     public final Bundle a() {
-        Bundle bundle = o6.m(Arrays.copyOf(new bi1[0], 0));
-        List it = kq.u0(this.a);
+        Bundle bundle = o6.m(Arrays.copyOf(new kotlin.Pair[0], 0));
+        List it = kotlin.collections.CollectionsKt.toList(this.a);
         // An ArrayList from kq.u0 is passed as is; any other list is copied into one, because the
         // Bundle method takes only ArrayList.
         bundle.putStringArrayList("classes_to_restore", it instanceof ArrayList ? (ArrayList) it : new ArrayList(it));

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stand-in for the HTTP client's pooled connection.
+ */
+public class PooledConnection {
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+/**
+ * Stand-in for the owner of a suspending position update: its corrections come from source.
+ */
+public class ResumableOwner {
+    public final CoroutineJob source = new CoroutineJob();
+
+    /**
+     * Suspending: moves position by delta, waits for the next correction (a Long) from source and
+     * returns the corrected position, or the moved one when source has ended. A resume of its
+     * ResumableContinuation2 goes on where it waited.
+     */
+    public final Object resumeSaved(long position, long delta, BaseContinuation continuation) {
+        ResumableContinuation2 frame;
+        if (continuation instanceof ResumableContinuation2 && (((ResumableContinuation2) continuation).resultFlags & Integer.MIN_VALUE) != 0) {
+            frame = (ResumableContinuation2) continuation;
+            frame.resultFlags -= Integer.MIN_VALUE;
+        } else {
+            frame = new ResumableContinuation2(this, continuation);
+        }
+        Object value = frame.result;
+        switch (frame.resultFlags) {
+            case 0:
+                Preconditions.check(value);
+                position += delta;
+                frame.savedLong = position;
+                frame.resultFlags = 1;
+                value = source.receive(frame);
+                if (value == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    return value;
+                }
+                break;
+            case 1:
+                Preconditions.check(value);
+                position = frame.savedLong;
+                break;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+        return value == CoroutineJob.CLOSED ? position : position + (Long) value;
+    }
+}

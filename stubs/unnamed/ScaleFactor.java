@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stand-in for the UI runtime's screen density.
+ */
+public interface ScaleFactor {
+}

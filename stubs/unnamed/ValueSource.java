@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Stand-in for a holder whose value is read with value().
+ */
+public interface ValueSource {
+    Object value();
+}

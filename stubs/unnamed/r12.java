@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stand-in for the serialization runtime's serial descriptor, as qt's element reads name it.
+ */
+public interface r12 {
+}
