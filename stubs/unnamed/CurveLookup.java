@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Stand-in for the animation runtime's per-component float animations.
- */
-public interface CurveLookup {
-    FloatCurve get(int index);
-}

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Stand-in for the flow runtime's upstream flow type.
- */
-public interface FlowSource {
-}

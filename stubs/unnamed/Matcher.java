@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Stand-in for a one-argument predicate: test returns a Boolean.
- */
-public interface Matcher {
-    Object test(Object value);
-}

@@ -1,0 +1,19 @@
+// Stand-in for the gesture runtime's pointer change: a pointer's current and previous state.
+package unnamed
+
+class PointerChange(
+    @JvmField val id: Long,
+    @JvmField val uptimeMillis: Long,
+    @JvmField val position: Long,
+    @JvmField val pressed: Boolean,
+    @JvmField val pressure: Float,
+    @JvmField val previousUptimeMillis: Long,
+    @JvmField val previousPosition: Long,
+    @JvmField val previousPressed: Boolean,
+    @JvmField val type: Int,
+    @JvmField val hovering: Boolean,
+    @JvmField val historical: List<*>?,
+    @JvmField val scrollDelta: Long,
+    @JvmField val originalEventPosition: Long,
+    @JvmField val classification: Int,
+)

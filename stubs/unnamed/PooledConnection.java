@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Stand-in for the HTTP client's pooled connection.
- */
-public class PooledConnection {
-}
