@@ -6,7 +6,7 @@ package unnamed
 import java.util.Arrays
 
 interface HandlerLookup {
-    fun register(key: String, provider: Producer): Registration?
+    fun register(key: String, provider: Producer): Registration
 
     fun matches(value: Any?): Boolean
 
