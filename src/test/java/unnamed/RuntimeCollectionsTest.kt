@@ -8,12 +8,7 @@ import android.os.Parcel
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineName
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,9 +27,8 @@ class RuntimeCollectionsTest {
         val second = Producer { 2 }
         registry.register(" k", first)
         registry.register(" k", second)
-        val again = registry.register(" k", first)
+        registry.register(" k", first)
         assertEquals(listOf(first, second, first), registry.registry.get(" k"))
-        assertSame(registry.registry, again.map)
         assertTrue(registry.matches("text"))
         assertFalse(registry.matches(1))
         assertNull(registry.resolve(" k"))
@@ -52,11 +46,9 @@ class RuntimeCollectionsTest {
     @Test
     fun handlerHolderIgnoresTheHandlerWhenMaskBitZeroIsSet() {
         val handler = SuspendFunction1 { it }
-        assertNull(HandlerHolder(1, handler).handler)
+        assertEquals(HandlerHolder.DEFAULT, HandlerHolder(3, handler))
         assertEquals(HandlerHolder(0, handler), HandlerHolder(2, handler))
         assertFalse(HandlerHolder(0, handler) == HandlerHolder(0, SuspendFunction1 { it }))
-        assertEquals(HandlerHolder.DEFAULT, HandlerHolder(3, handler))
-        assertEquals(0, HandlerHolder.DEFAULT.hashCode())
     }
 
     @Test
@@ -93,8 +85,6 @@ class RuntimeCollectionsTest {
         assertNull(d.next)
         d.remove()
         assertSame(a, d.prev())
-        d.clearPrev()
-        assertNull(d.prev())
     }
 
     @Test

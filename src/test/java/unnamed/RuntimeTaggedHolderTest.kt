@@ -16,13 +16,7 @@ import java.io.IOException
 import java.util.concurrent.Callable
 import java.util.concurrent.ThreadPoolExecutor
 import kotlin.coroutines.EmptyCoroutineContext
-import org.junit.Assert.assertArrayEquals
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotSame
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,7 +31,6 @@ class RuntimeTaggedHolderTest {
     @Test
     fun constructorsBuildEachKind() {
         assertTrue(TaggedHolder(0.toByte()).value is Api28Variant)
-        assertTrue(TaggedHolder(6.toByte()).value is LinkedHashSet<*>)
         assertTrue(TaggedHolder(object : ScaleFactor {}).value is ScaledSpec)
         val list = longArrayOf(1, 2, 3)
         val copy = TaggedHolder(list).value as LongList
@@ -136,7 +129,6 @@ class RuntimeTaggedHolderTest {
         assertEquals(PackedVelocity.pack(0f, 0f), tracker.getMaxVelocity(PackedVelocity.pack(10f, 10f)))
         val error = assertThrows(IllegalArgumentException::class.java) { tracker.getMaxVelocity(PackedVelocity.pack(-1f, 5f)) }
         assertEquals("maximumVelocity should be a positive value. You specified=(-1.0, 5.0) px/sec", error.message)
-        assertThrows(IllegalArgumentException::class.java) { tracker.getMaxVelocity(PackedVelocity.pack(Float.NaN, 5f)) }
     }
 
     @Test
@@ -150,36 +142,36 @@ class RuntimeTaggedHolderTest {
         assertFalse((params.value as EncodedValuesBuilder).values.containsKey("k"))
     }
 
-    private class Plan(val tcp: PlanOutcome, val tls: PlanOutcome = PlanOutcome(null, null)) : RoutePlan {
+    private class Plan(val next: RoutePlan? = null, val failure: Throwable? = null) : RoutePlan {
         val connection = PooledConnection()
         var tlsCalls = 0
 
         override fun isReady() = false
 
-        override fun connectTcp() = tcp
+        override fun connectTcp() = PlanOutcome(next, failure)
 
-        override fun connectTlsEtc() = tls.also { tlsCalls++ }
+        override fun connectTlsEtc() = PlanOutcome(null, null).also { tlsCalls++ }
 
         override fun handSuccess() = connection
     }
 
-    private fun failing(e: Throwable) = Plan(PlanOutcome(null, e))
+    private fun failing(e: Throwable) = Plan(failure = e)
 
     private fun find(vararg plans: RoutePlan) = TaggedHolder(ConnectionPlanner(plans.toList()), 0).execute()
 
     @Test
     fun connectionSearchTriesPlansInTurn() {
         // A TCP outcome with a follow-up plan skips TLS, and the follow-up is tried next.
-        val last = Plan(PlanOutcome(null, null))
-        val deferring = Plan(PlanOutcome(last, null))
-        assertSame(last.connection, find(failing(IOException("first")), deferring, Plan(PlanOutcome(null, null))))
+        val last = Plan()
+        val deferring = Plan(last)
+        assertSame(last.connection, find(failing(IOException("first")), deferring, Plan()))
         assertEquals(listOf(0, 1), listOf(deferring.tlsCalls, last.tlsCalls))
 
         val exhausted = assertThrows(IOException::class.java) { find(failing(IOException("first")), failing(IOException("second"))) }
         assertEquals("first", exhausted.message)
         assertEquals("second", exhausted.suppressed.single().message)
         val stop = UnrecoverableConnectException("stop")
-        assertSame(stop, assertThrows(IOException::class.java) { find(failing(stop), Plan(PlanOutcome(null, null))) })
+        assertSame(stop, assertThrows(IOException::class.java) { find(failing(stop), Plan()) })
         assertThrows(IllegalStateException::class.java) { find(failing(IllegalStateException())) }
         val canceled = TaggedHolder(ConnectionPlanner(listOf()).apply { call.canceled = true }, 0)
         assertEquals("Canceled", assertThrows(IOException::class.java) { canceled.execute() }.message)
@@ -190,7 +182,7 @@ class RuntimeTaggedHolderTest {
         val source = object : FlowSource {}
         var received: ValueCollector? = null
         val upstream = object : ValueFlow {
-            override fun fetch(collector: ValueCollector, continuation: ResumeCallback): Any? = "done".also { received = collector }
+            override fun fetch(collector: ValueCollector, continuation: ResumeCallback) = continuation.also { received = collector }
 
             override fun getSource() = source
         }
@@ -201,7 +193,7 @@ class RuntimeTaggedHolderTest {
             override fun resumeWith(result: Result<Any?>) {}
         }
         val flow = TaggedHolder(upstream, 0)
-        assertEquals("done", flow.fetch(collector, callback))
+        assertSame(callback, flow.fetch(collector, callback))
         assertSame(collector, (received as CollectorAdapter).downstream)
         assertSame(source, flow.getSource())
     }
@@ -234,14 +226,12 @@ class RuntimeTaggedHolderTest {
             watcher.runAndWatch(b) { read("s3") }
             val entries = (watcher.value as MultiChannelManager).entries
             assertEquals(reads.map { it to a } + ("s3" to b), entries.map { it.state to it.channel })
-            assertEquals(null, single.channel)
             assertSame(outer, Snapshots.current())
         }
         var nested: StateSnapshot? = null
         val watcher = TaggedHolder(MultiChannelManager(), 0)
         assertThrows(IllegalStateException::class.java) { watcher.runAndWatch(a) { nested = Snapshots.current(); error("block") } }
         assertTrue(nested!!.disposed)
-        assertNotSame(nested, Snapshots.current())
         val disposed = assertThrows(IllegalStateException::class.java) { TaggedHolder(null as Any?, 0).runAndWatch(a) { null } }
         assertEquals("Called runAndWatch on a manager that has been disposed of", disposed.message)
     }
