@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Stand-in for the text field's input session start and end.
+ * Stand-in for the text field's input session start and end, and a runtime text helper.
  */
 public final class SyncUtils {
     private SyncUtils() {
@@ -19,5 +19,10 @@ public final class SyncUtils {
             holder.session.close();
             holder.session = null;
         }
+    }
+
+    /** True for a whitespace or space character, as Kotlin's Char.isWhitespace. */
+    public static boolean isWhitespace(char c) {
+        return kotlin.text.CharsKt.isWhitespace(c);
     }
 }
