@@ -17,5 +17,7 @@ public final class StartupConfig {
 
     public final void apply(AppStarter starter) {
         starter.koin.declare(Context.class, context);
+        starter.koin.single(CustomerStore.class, (scope, parameters) -> new CustomerStore(context), false);
+        starter.koin.single(CallerOverlay.class, (scope, parameters) -> new CallerOverlay(context), false);
     }
 }

@@ -30,15 +30,16 @@ import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.json.Json;
+
 import unnamed.ArrayUtils;
 import unnamed.CallerOverlay;
-import unnamed.CollectionSerializer;
 import unnamed.CommonUtils;
 import unnamed.CompactSet;
 import unnamed.Customer;
 import unnamed.CustomerStore;
 import unnamed.Failures;
-import unnamed.JsonFormat;
 import unnamed.LazyMode;
 import unnamed.LazyValue;
 import unnamed.MathUtils;
@@ -110,8 +111,8 @@ public final class AndalCallScreeningService extends CallScreeningService {
                             cipher.init(2, key, new GCMParameterSpec(128, iv));
                             byte[] plain = cipher.doFinal(ArrayUtils.copyRange(data, ivEnd, data.length));
                             String json = new String(plain, TextCharsets.UTF_8);
-                            customers = (List) JsonFormat.DEFAULT.decode(
-                                    new CollectionSerializer(Customer.Companion.serializer(), (byte) 0), json);
+                            customers = (List) Json.Default.decodeFromString(
+                                    BuiltinSerializersKt.ListSerializer(Customer.Companion.serializer()), json);
                         } catch (Exception e) {
                             // Any failure (size, layout, key, tag or JSON) becomes an empty list.
                             // It is cached, so the file is not read again while customers stays
