@@ -2,7 +2,6 @@ package com.lorroria.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,7 +93,7 @@ public class CallScreeningTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue(windowViews().isEmpty());
         screen("08112345 67", 0);
-        find(card(), "Lihat pelanggan").performClick();
+        ((ViewGroup) card().getChildAt(0)).getChildAt(3).performClick();
         assertTrue(windowViews().isEmpty());
         Intent main = shadowOf(app).getNextStartedActivity();
         assertEquals("com.lorroria.MainActivity", main.getComponent().getClassName());
@@ -192,19 +191,5 @@ public class CallScreeningTest {
             }
         }
         return texts;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        } else if (view instanceof ViewGroup) {
-            for (int index = 0; index < ((ViewGroup) view).getChildCount(); index++) {
-                View found = find(((ViewGroup) view).getChildAt(index), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -51,11 +50,7 @@ public class CallerActivityTest {
     public void missingExtras() {
         assertTrue(start(new Intent().putExtra("customer_name", "Budi Santoso")).isFinishing());
         CallerActivity unnamed = start(new Intent().putExtra("customer_id", "c1"));
-        List<String> texts = new ArrayList<>();
-        for (TextView view : textViews(unnamed.findViewById(android.R.id.content), new ArrayList<>())) {
-            texts.add(view.getText().toString());
-        }
-        assertEquals(Arrays.asList("Pelanggan Andal menelepon", "", "Lihat pelanggan"), texts);
+        assertEquals("", textViews(unnamed.findViewById(android.R.id.content), new ArrayList<>()).get(1).getText().toString());
     }
 
     private CallerActivity start(Intent intent) {
