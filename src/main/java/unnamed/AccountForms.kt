@@ -15,6 +15,7 @@ private const val FIELD = 0xF0B2
 private const val PICKER = 0xF0B3
 private const val OPTION = 0xF0B4
 private const val CARD = 0xF0B5
+private const val DETAIL = 0xF0B6
 
 private val textColor = zu0.c(0xFF111827L)
 
@@ -123,6 +124,82 @@ fun InfoCard(title: String, subtitle: String, onClick: Producer, composer: Compo
     line(title, 16, vg0.l, textColor, composer)
     line(subtitle, 14, null, x4.c, composer)
     composer.endReplaceableGroup(true)
+}
+
+/** The sections a signed-in user can open, with their labels. */
+private val SECTIONS = listOf(
+    JobType.HOME to "Beranda",
+    JobType.CUSTOMERS to "Pelanggan",
+    JobType.JOBS to "Servis",
+    JobType.PARTS to "Part",
+    JobType.PURCHASES to "Pembelian",
+    JobType.TEAM to "Tim",
+    JobType.REPORT to "Laporan",
+    JobType.SETTINGS to "Pengaturan",
+)
+
+/**
+ * The signed-in screen: the user of [record] and [message], then the current section of
+ * [navigator]'s state with its content, a button to each section, and signing out ([onAction]).
+ * [route] is a customer to open, which [onBack] then clears. [callback] (old, new and repeated
+ * password), [passwordError] and [clearError] are the password form's.
+ */
+fun ServiceDetailScreen(
+    record: ServiceRecord,
+    navigator: ServiceOrderViewModel,
+    onAction: Producer,
+    busy: Boolean,
+    message: String?,
+    route: String?,
+    onBack: Producer,
+    callback: SuspendFunction3,
+    passwordError: String?,
+    clearError: Producer,
+    composer: Composer,
+    changed: Int,
+) {
+    if (route != null) {
+        // 60: the given customer, the current job.
+        ServiceOrderViewModel.switchSection(navigator, JobType.CUSTOMER, route, null, null, null, null, 60)
+        onBack.invoke()
+    }
+    val state = navigator.state.value
+    val column = composer.startView(DETAIL, LayoutNodes.factory, p00.B(SizeModifiers.fillMaxWidth, 16f)) as LinearLayout
+    column.orientation = LinearLayout.VERTICAL
+    SectionTitle(record.name, composer, 0)
+    helperText(record.username, composer, 0)
+    message?.let { helperText(it, composer, 0) }
+    SectionTitle(state.screen.name, composer, 0)
+    state.error?.let { helperText(it, composer, 0) }
+    state.message?.let { helperText(it, composer, 0) }
+    if (state.loading) {
+        ProgressIndicators.circular(SizeModifiers.size(EmptyModifier.INSTANCE, 28f), 0, 3f, 0, 0, 0f, composer, 0, 58)
+    }
+    SectionContent(state, composer)
+    for ((section, label) in SECTIONS) {
+        // 62: the current customer and job.
+        val open = Producer { ServiceOrderViewModel.switchSection(navigator, section, null, null, null, null, null, 62) }
+        actionButton(label, !state.isBusy, true, open, composer, 0, 0)
+    }
+    actionButton("Keluar", !busy, true, onAction, composer, 0, 0)
+    composer.endReplaceableGroup(true)
+}
+
+/** The one place a section's content is shown; for now what the state holds, as plain text. */
+private fun SectionContent(state: ServiceState, composer: Composer) {
+    val shown: List<*> = when (state.screen) {
+        JobType.HOME, JobType.JOBS -> state.jobs
+        JobType.CUSTOMERS, JobType.NEW_JOB -> state.customers
+        JobType.PARTS, JobType.PURCHASE -> state.parts
+        JobType.PURCHASES -> state.purchases
+        JobType.TEAM -> state.team
+        JobType.CONTACTS -> state.contacts
+        JobType.PHOTOS -> state.photos
+        else -> listOfNotNull(state.customer?.details, state.job, state.report)
+    }
+    for (item in shown) {
+        helperText(if (item is Customer) item.name + " \u00b7 " + item.phone else item.toString(), composer, 0)
+    }
 }
 
 /** Text in color at size sp, in weight if not null. */

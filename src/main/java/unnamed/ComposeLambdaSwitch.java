@@ -111,7 +111,7 @@ public final class ComposeLambdaSwitch implements uh0 {
             case 1: {
                 pi0 schedulerViewModel = (pi0) first;
                 ((Integer) second).getClass();
-                l4.c(o10.K(1), schedulerViewModel);
+                LoginUi.loginFormPreview(o10.K(1), schedulerViewModel);
                 return unit;
             }
             case 2: {
@@ -133,7 +133,7 @@ public final class ComposeLambdaSwitch implements uh0 {
                 yd yd = (yd) view.d(dt1.a(yd.class), null);
                 TokenSource storage = (TokenSource) view.d(dt1.a(TokenSource.class), null);
                 ae initializer = new ae(view, null, (byte) 0);
-                return new ie(yd, storage, initializer);
+                return new LoginViewModel(yd, storage, initializer);
             }
             case 4: {
                 by1 scope = (by1) first;
@@ -182,7 +182,7 @@ public final class ComposeLambdaSwitch implements uh0 {
                 scope.getClass();
                 params.getClass();
                 Context context = oy.e(scope);
-                return new sl(context);
+                return new AppPreferences(context);
             }
             case 8: {
                 by1 scope = (by1) first;
@@ -190,7 +190,7 @@ public final class ComposeLambdaSwitch implements uh0 {
                 scope.getClass();
                 params.getClass();
                 Context context = oy.e(scope);
-                return new vl(context);
+                return new SessionPreferences(context);
             }
             case 9: {
                 by1 scope = (by1) first;
@@ -198,7 +198,7 @@ public final class ComposeLambdaSwitch implements uh0 {
                 scope.getClass();
                 params.getClass();
                 Context context = oy.e(scope);
-                return new PartsRepository(context);
+                return new CustomerStore(context);
             }
             case 10: {
                 by1 scope = (by1) first;
@@ -206,7 +206,7 @@ public final class ComposeLambdaSwitch implements uh0 {
                 scope.getClass();
                 params.getClass();
                 Context context = oy.e(scope);
-                return new y30(context);
+                return new PreferenceStore(context);
             }
             case 11: {
                 by1 scope = (by1) first;
@@ -307,7 +307,7 @@ public final class ComposeLambdaSwitch implements uh0 {
                 pi0 screen = (pi0) first;
                 int checkName = (Integer) second;
                 if (screen.shouldRender(checkName & 1, (checkName & 3) != 2)) {
-                    long textColor = l4.d;
+                    long textColor = LoginUi.textColor;
                     // The text comes from a string resource, not a literal.
                     String label = az.R(R.string.identifier_placeholder, screen);
                     long fontSize = sy.A(16);
@@ -321,7 +321,7 @@ public final class ComposeLambdaSwitch implements uh0 {
                 pi0 screen2 = (pi0) first;
                 int scheduleName = (Integer) second;
                 if (screen2.shouldRender(scheduleName & 1, (scheduleName & 3) != 2)) {
-                    je je = new je(null, null, 123);
+                    LoginState je = new LoginState(false, null, false, null, null);
                     // Reuse the remembered callbacks, creating them on first composition.
                     Object rememberedSubmit = screen2.O();
                     // This sentinel is what O() returns when no value has been stored yet.
@@ -340,8 +340,8 @@ public final class ComposeLambdaSwitch implements uh0 {
                         screen2.i0(rememberedAction);
                     }
                     fh0 onAction = (fh0) rememberedAction;
-                    en2 companion = fn2.Companion;
-                    l4.g(je, onSubmit, onAction, screen2, 440);
+                    ServiceRecordCompanion companion = ServiceRecord.Companion;
+                    LoginUi.loginForm(je, onSubmit, onAction, screen2, 440);
                 } else {
                     screen2.U();
                 }

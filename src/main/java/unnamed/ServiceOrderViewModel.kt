@@ -7,7 +7,7 @@ import java.util.ArrayList
 class ServiceOrderViewModel(
     val repository: ServiceRepository,
     val preferences: AppPreferences,
-    val sessionStore: SessionStore,
+    val sessionStore: SessionPreferences,
     val apiConfig: ApiConfig,
 ) : BaseViewModel() {
     var loadJob: TaskHandle? = null
@@ -16,8 +16,8 @@ class ServiceOrderViewModel(
     var uploadJob: TaskHandle? = null
     var submitJob: TaskHandle? = null
     var pendingUpload: PendingUpload? = null
-    val stateFlow: StateHolder = StateHolders.create(PrintState())
-    val StateProvider: ReadOnlyState = ReadOnlyState(stateFlow, null)
+    val stateFlow: StateFlowHolder = StateHolders.create(PrintState())
+    val StateProvider: ReadOnlyState<ServiceState> = ReadOnlyState(stateFlow, null)
 
     // Fetches pages of 100 until a short page arrives or 10000 items are collected.
     suspend fun loadAllPages(): List<Any?> {
@@ -26,7 +26,7 @@ class ServiceOrderViewModel(
         // 200 and so on.
         var page = repository.fetchPage("", items.size) as List<Any?>
         while (true) {
-            items += page
+            items.addAll(page)
             // Checked after appending, so a short page's items are kept. Pages of 100, 100 and 50
             // return 250 items, and an empty first page returns an empty list.
             if (page.size < 100 || items.size >= 10000) {
@@ -52,12 +52,12 @@ class ServiceOrderViewModel(
     /**
      * Unlike cancelPendingJob this does not wait for the job, and uploadJob keeps its reference.
      */
-    fun cancelUpload() {
+    fun clearState() {
         val job: CancellableTask? = uploadJob
         if (job != null) {
             job.cancel(null)
         }
-        val state = PrintState.copyWith(StateProvider.source.getValue() as PrintState, null, false, false, null, null, null, null, null, null, null, null, null,
+        val state = PrintState.`copy$default`(StateProvider.source.getValue() as PrintState, null, false, false, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, null, null, false, null, false, null, null, null, null, null,
                 null, null, null, null, null, null, -805306371, 7)
         stateFlow.update(null, state)
@@ -68,21 +68,21 @@ class ServiceOrderViewModel(
         // An ApiException's message is shown as it is; any other exception gets a fixed connection
         // message. The extra flag is true only for an ApiException with status 401.
         val isApiError = e is ApiException
-        val state = PrintState.copyWith(value, null, false, false,
+        val state = PrintState.`copy$default`(value, null, false, false,
                 if (isApiError) e.message else "Tidak dapat terhubung. Periksa koneksi dan coba lagi.", null, null, null, null,
                 null, null, null, null, null, null, null, null, null, null, null, null, null, false, null,
                 isApiError && (e as ApiException).statusCode == 401, null, null, null, null, null, null, null, null, null, null, null, -8388617, 7)
         stateFlow.update(null, state)
     }
 
-    fun openPhotos(s: String?, s1: String, target: UploadTarget?) {
+    fun showPhotoPicker(s: String?, s1: String, target: UploadTarget?) {
         val source = StateProvider.source
         // Ignored while the state is busy.
         if ((source.getValue() as PrintState).isBusy) {
             return
         }
-        val state = PrintState.copyWith(source.getValue() as PrintState, null, false, false, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, false, null, false, s, s1, target, Defaults.EMPTY, null, null,
+        val state = PrintState.`copy$default`(source.getValue() as PrintState, null, false, false, null, null, null, null, null, null, null, null, null,
+                null, null, null, null, null, null, null, null, null, false, null, false, s, s1, target, EmptyItems.LIST, null, null,
                 null, null, null, null, null, -251658241, 7)
         stateFlow.update(null, state)
         // 62 sets bits 2, 4, 8, 16 and 32, so category and provider stay as in the current state
@@ -91,7 +91,7 @@ class ServiceOrderViewModel(
     }
 
     fun setSearchQuery(s: String?) {
-        val state = PrintState.copyWith(StateProvider.source.getValue() as PrintState, null, false, false, null, s, null, null, null, null, null, null, null, null,
+        val state = PrintState.`copy$default`(StateProvider.source.getValue() as PrintState, null, false, false, null, s, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, null, false, null, false, null, null, null, null, null, null,
                 null, null, null, null, null, -17, 7)
         stateFlow.update(null, state)
@@ -103,7 +103,7 @@ class ServiceOrderViewModel(
         if ((source.getValue() as PrintState).isBusy) {
             return
         }
-        val state = PrintState.copyWith(source.getValue() as PrintState, null, false, true, null, null, null, null, null, null, null, null, null, null,
+        val state = PrintState.`copy$default`(source.getValue() as PrintState, null, false, true, null, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, null, false, null, false, null, null, null, null, null, null,
                 null, null, null, null, null, -29, 7)
         stateFlow.update(null, state)
@@ -130,7 +130,7 @@ class ServiceOrderViewModel(
                     job.cancel(null)
                 }
                 pendingUpload = null
-                val state = PrintState.copyWith(value, null, true, false, null, null, null, null, null, null, null, null, null, null,
+                val state = PrintState.`copy$default`(value, null, true, false, null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, false, null, false, null, null, null, null,
                         null, null, null, null, null, null, null, -1879048219, 7)
                 stateFlow.update(null, state)
@@ -143,7 +143,7 @@ class ServiceOrderViewModel(
     /**
      * Works like uploadPhoto, but without the section check or a callback.
      */
-    fun attachDocument(document: DocumentData) {
+    fun uploadPhoto(document: DocumentData) {
         val source = StateProvider.source
         if (!(source.getValue() as PrintState).isBusy) {
             val value = source.getValue() as PrintState
@@ -154,7 +154,7 @@ class ServiceOrderViewModel(
                     job.cancel(null)
                 }
                 pendingUpload = null
-                val state = PrintState.copyWith(value, null, true, false, null, null, null, null, null, null, null, null, null, null,
+                val state = PrintState.`copy$default`(value, null, true, false, null, null, null, null, null, null, null, null, null, null,
                         null, null, null, null, null, null, null, null, false, null, false, null, null, null, null,
                         null, document, null, null, null, null, null, -1879048203, 7)
                 stateFlow.update(null, state)
@@ -175,7 +175,7 @@ class ServiceOrderViewModel(
             val state = m.stateFlow
             val source = m.StateProvider.source
             state.update(null,
-                    PrintState.copyWith(source.getValue() as PrintState, null, false, false, null, null, null, null, null, null, null, null, null,
+                    PrintState.`copy$default`(source.getValue() as PrintState, null, false, false, null, null, null, null, null, null, null, null, null,
                     null, null, null, null, null, null, null, null, null, false, null, false, null, null, null, null, null,
                     null, null, null, null, null, null, -5, 7))
             // 56 sets bits 8, 16 and 32, so category and provider come from the values resolved
@@ -183,7 +183,7 @@ class ServiceOrderViewModel(
             switchSection(m, dy, categoryId, providerId, null, null, null, 56)
             // The message is written only after switchSection has run.
             state.update(null,
-                    PrintState.copyWith(source.getValue() as PrintState, null, false, false, null, message, null, null, null, null, null, null, null, null,
+                    PrintState.`copy$default`(source.getValue() as PrintState, null, false, false, null, message, null, null, null, null, null, null, null, null,
                     null, null, null, null, null, null, null, null, false, null, false, null, null, null, null, null, null,
                     null, null, null, null, null, -17, 7))
         }
@@ -244,7 +244,7 @@ class ServiceOrderViewModel(
             val providerDetail = (provider.source.getValue() as PrintState).providerDetail
             val detailProviderId = providerDetail?.provider?.id
             state.update(null,
-                    PrintState.copyWith(value, dy, false, false, null, null, null, keptCategoryDetail, null,
+                    PrintState.`copy$default`(value, dy, false, false, null, null, null, keptCategoryDetail, null,
                     if (detailProviderId == providerId) providerDetail else null, null, null, null,
                     null, null, note, selectedAttachment, selectedSchedule, categoryId, providerId, "", null, false, null, false, null, null, null, null, null, null, null,
                     null, null, null, null, -1887420762, 7))
@@ -252,6 +252,16 @@ class ServiceOrderViewModel(
             // refresh is false.
             startLoading(m, null, null, 7)
         }
+
+        /** switchSection under the names the screens call it by. */
+        @JvmStatic
+        fun updateState(m: ServiceOrderViewModel, dy: Section, s: String?, s1: String?, s2: String?, attachment: Attachment?, schedule: Schedule?, i: Int) =
+            switchSection(m, dy, s, s1, s2, attachment, schedule, i)
+
+        @JvmStatic
+        @JvmName("updateState\$default")
+        fun updateStateDefault(m: ServiceOrderViewModel, dy: Section, s: String?, s1: String?, s2: String?, attachment: Attachment?, schedule: Schedule?, i: Int) =
+            switchSection(m, dy, s, s1, s2, attachment, schedule, i)
 
         @JvmStatic
         fun startLoading(m: ServiceOrderViewModel, s: String?, s1: String?, i: Int) {
@@ -271,7 +281,7 @@ class ServiceOrderViewModel(
                 loadJob.cancel(null)
             }
             m.stateFlow.update(null,
-                    PrintState.copyWith(source.getValue() as PrintState, null, true, false, null, null, null, null, null, null, null, null, null, null,
+                    PrintState.`copy$default`(source.getValue() as PrintState, null, true, false, null, null, null, null, null, null, null, null, null, null,
                     null, null, null, null, null, null, query, filter, false, null, false, null, null, null, null, null, null, null,
                     null, null, null, null, -1572875, 7))
             m.loadJob = CoroutineBuilders.launch(ViewModelScopes.scopeOf(m), null, null, LoadTask(m, query, refresh, filter, null), 3)

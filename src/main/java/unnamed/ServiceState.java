@@ -17,16 +17,16 @@ public final class ServiceState {
     public final String error;
     public final String message;
     public final List customers;
-    public final ContactInfo customer;
+    public final CustomerDetail customer;
     public final List jobs;
-    public final Job2 job;
+    public final JobDetail job;
     public final List parts;
     public final List purchases;
     public final Report report;
     public final List team;
     public final List contacts;
     public final String editingCustomer;
-    public final EditingUnit editingUnit;
+    public final UnitRecord editingUnit;
     public final Part editingPart;
     public final String customerId;
     public final String jobId;
@@ -40,7 +40,7 @@ public final class ServiceState {
     public final Purchase photoPurchase;
     public final List photos;
     public final Bitmap photoPreview;
-    public final Photo selectedPhoto;
+    public final WorkPhoto selectedPhoto;
     public final Bitmap photoDraft;
     public final String photoDraftKind;
     public final String photoDraftCaption;
@@ -53,12 +53,12 @@ public final class ServiceState {
      * contacts and photos directly, so these must never be null.
      */
     public ServiceState(JobType screen, boolean loading, boolean saving, String error, String message,
-            List customers, ContactInfo customer, List jobs, Job2 job, List parts,
+            List customers, CustomerDetail customer, List jobs, JobDetail job, List parts,
             List purchases, Report report, List team, List contacts, String editingCustomer,
-            EditingUnit editingUnit, Part editingPart, String customerId, String jobId, String query,
+            UnitRecord editingUnit, Part editingPart, String customerId, String jobId, String query,
             String filter, boolean hasMore, String shareUrl, boolean sessionExpired, String photoEntity,
             String photoParentId, Purchase photoPurchase, List photos, Bitmap photoPreview,
-            Photo selectedPhoto, Bitmap photoDraft, String photoDraftKind, String photoDraftCaption,
+            WorkPhoto selectedPhoto, Bitmap photoDraft, String photoDraftKind, String photoDraftCaption,
             String whatsappPhone, String whatsappText) {
         this.screen = screen;
         this.loading = loading;
@@ -98,7 +98,7 @@ public final class ServiceState {
     }
 
     // Each set bit in mask/mask2 takes the value from the given state instead of the argument.
-    public static ServiceState copy$default(ServiceState state, JobType screen, boolean loading, boolean saving, String error, String message, List customers, ContactInfo customer, List jobs, Job2 job, List parts, List purchases, Report report, List team, List contacts, String editingCustomer, EditingUnit editingUnit, Part editingPart, String customerId, String jobId, String query, String filter, boolean hasMore, String shareUrl, boolean sessionExpired, String photoEntity, String photoParentId, Purchase photoPurchase, List photos, Bitmap photoPreview, Photo selectedPhoto, Bitmap photoDraft, String photoDraftKind, String photoDraftCaption, String whatsappPhone, String whatsappText, int mask, int mask2) {
+    public static ServiceState copy$default(ServiceState state, JobType screen, boolean loading, boolean saving, String error, String message, List customers, CustomerDetail customer, List jobs, JobDetail job, List parts, List purchases, Report report, List team, List contacts, String editingCustomer, UnitRecord editingUnit, Part editingPart, String customerId, String jobId, String query, String filter, boolean hasMore, String shareUrl, boolean sessionExpired, String photoEntity, String photoParentId, Purchase photoPurchase, List photos, Bitmap photoPreview, WorkPhoto selectedPhoto, Bitmap photoDraft, String photoDraftKind, String photoDraftCaption, String whatsappPhone, String whatsappText, int mask, int mask2) {
         // Bits 1 through Integer.MIN_VALUE of mask map to the first 32 fields in declaration
         // order. For example, a mask of 8 keeps error from state and takes every other field from
         // the arguments.

@@ -2,9 +2,12 @@ package unnamed;
 
 import android.content.Context;
 
+import io.ktor.client.HttpClient;
+
 /**
  * The app's container setup, run once when the app starts. Kind 4, the only one made, registers
- * the app Context that the definitions read.
+ * the app Context and the definitions the app resolves: those of ComposeLambdaSwitch cases 3 to 12
+ * and the service view model.
  */
 public final class StartupConfig {
     public final Context context;
@@ -16,6 +19,22 @@ public final class StartupConfig {
     }
 
     public final void apply(AppStarter starter) {
-        starter.koin.declare(Context.class, context);
+        by1 koin = starter.koin;
+        koin.declare(Context.class, context);
+        koin.single(LoginViewModel.class, new ComposeLambdaSwitch((byte) 3), false);
+        koin.single(HttpClient.class, new ComposeLambdaSwitch((byte) 4), false);
+        koin.single(yd.class, new ComposeLambdaSwitch((byte) 5), false);
+        koin.single(TokenSource.class, new ComposeLambdaSwitch((byte) 6), false);
+        koin.single(AppPreferences.class, new ComposeLambdaSwitch((byte) 7), false);
+        koin.single(SessionPreferences.class, new ComposeLambdaSwitch((byte) 8), false);
+        koin.single(CustomerStore.class, new ComposeLambdaSwitch((byte) 9), false);
+        koin.single(PreferenceStore.class, new ComposeLambdaSwitch((byte) 10), false);
+        koin.single(LorroRiaClient.class, new ComposeLambdaSwitch((byte) 11), false);
+        koin.single(PrintSender.class, new ComposeLambdaSwitch((byte) 12), false);
+        koin.single(ServiceOrderViewModel.class, (scope, params) -> new ServiceOrderViewModel(
+                new ServiceRepository((LorroRiaClient) ((by1) scope).d(dt1.a(LorroRiaClient.class), null), oy.e((by1) scope)),
+                (AppPreferences) ((by1) scope).d(dt1.a(AppPreferences.class), null),
+                (SessionPreferences) ((by1) scope).d(dt1.a(SessionPreferences.class), null),
+                new ApiConfig()), false);
     }
 }

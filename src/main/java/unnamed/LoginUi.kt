@@ -1,0 +1,66 @@
+package unnamed
+
+import android.view.View
+import android.widget.LinearLayout
+import com.lorroria.R
+
+/** The login screen's colors, logo and form. */
+object LoginUi {
+    private const val LOGO = 0x1060
+    private const val FORM = 0x1061
+
+    @JvmField
+    val backgroundColor = zu0.c(0xFFF8FAFCL)
+
+    @JvmField
+    val textColor = zu0.c(0xFF111827L)
+
+    private val brandColor = zu0.c(0xFF1E3A8AL)
+
+    /** The app's logo, a square of [size] dp. */
+    @JvmStatic
+    fun appLogo(size: Int, composer: Composer, changed: Int) {
+        composer.emitView(LOGO, ::View, SizeModifiers.size(EmptyModifier.INSTANCE, size.toFloat())).setBackgroundColor(zu0.argb(brandColor))
+    }
+
+    /**
+     * The sign-in form: identifier, password and a button that calls [onLogin] with them, and the
+     * state's message. When first shown, it calls [onRestore] to bring back a stored session.
+     */
+    @JvmStatic
+    fun loginForm(state: LoginState, onLogin: SuspendFunction2, onRestore: Producer, composer: Composer, changed: Int) {
+        if (composer.rememberedValue() === lt.a) {
+            composer.updateRememberedValue(true)
+            onRestore.invoke()
+        }
+        val identifier = rememberText(composer)
+        val password = rememberText(composer)
+        val form = composer.startView(FORM, LayoutNodes.factory, p00.B(SizeModifiers.fillMaxWidth, 24f)) as LinearLayout
+        form.orientation = LinearLayout.VERTICAL
+        ComposeLambdaSwitch(16.toByte()).invoke(composer, 0)
+        // Bit 8 of the defaults leaves the field plain, its clear bit makes it a password field.
+        InputField(UiStrings.resolve(R.string.identifier_placeholder, composer), identifier.value as String, setter(identifier), false, false, false, false, composer, 0, 120)
+        InputField("Kata sandi", password.value as String, setter(password), true, false, false, false, composer, 0, 112)
+        state.message?.let { helperText(it, composer, 0) }
+        val onClick = Producer { onLogin.invoke(identifier.value, password.value) }
+        actionButton("Masuk", !state.busy, false, onClick, composer, 0, 4)
+        composer.endReplaceableGroup(true)
+    }
+
+    /** The form with nothing typed, as a preview shows it. */
+    @JvmStatic
+    fun loginFormPreview(changed: Int, composer: Composer) {
+        ComposeLambdaSwitch(18.toByte()).invoke(composer, changed)
+    }
+
+    private fun rememberText(composer: Composer): MutableValue {
+        val remembered = composer.rememberedValue()
+        if (remembered !== lt.a) return remembered as MutableValue
+        return MutableValue("").also { composer.updateRememberedValue(it) }
+    }
+
+    private fun setter(text: MutableValue) = SuspendFunction1 {
+        text.value = it
+        EmptyResult.INSTANCE
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.ImageDecoder
+import android.net.Uri
+import kotlinx.serialization.json.JsonObject
+
+/** The service data as the view model reads and changes it, through [client]. */
+class ServiceRepository(@JvmField val client: LorroRiaClient, private val context: Context) {
+    /** Lists kept between visits, by key ("jobs", "purchases"); a form that adds one drops its list. */
+    @JvmField
+    val cache = HashMap<String, List<Any?>>()
+
+    /** The jobs list without search or status. */
+    @JvmField
+    val jobs = CachedList("jobs") { client.listJobs(null, "", 0) }
+
+    @JvmField
+    val purchases = CachedList("purchases") { client.listPurchases(0) }
+
+    /** A page of customers matching [query], from [offset]. */
+    suspend fun fetchPage(query: String, offset: Int): List<Customer> = client.searchCustomers(query, offset)
+
+    /** Adds a record under [path], sent with a request_id so that a retry adds it once. */
+    suspend fun create(request: JsonObject, path: String): JsonObject = client.postWithRequestId(request, path)
+
+    suspend fun createStaff(request: JsonObject): JsonObject = client.addTeamMember(request)
+
+    /** Sends [request]'s change of job [id]. */
+    suspend fun deleteJob(request: JsonObject, id: String): JsonObject = client.updateJob(request, id)
+
+    suspend fun downloadImage(entity: String, parentId: String, blobId: String): ByteArray =
+        client.downloadPhoto(entity, parentId, blobId)
+
+    /** The picked image at [uri], its longer side at most 1600 px (see [ImageSizeLimiter]). */
+    fun decodePhoto(uri: Uri): Bitmap =
+        ImageDecoder.decodeBitmap(ImageDecoder.createSource(context.contentResolver, uri), ImageSizeLimiter())
+
+    /** A list kept in [cache] under [key]: load reads it from there if it is kept. */
+    inner class CachedList(private val key: String, private val fetch: suspend () -> List<Any?>) {
+        suspend fun load(): List<Any?> = synchronized(cache) { cache[key] } ?: refresh()
+
+        suspend fun refresh(): List<Any?> = fetch().also { synchronized(cache) { cache[key] = it } }
+    }
+}
+
+/** What keeps the view model's lists up to date: its [store]. */
+class SyncController(@JvmField val store: ServiceRepository)
