@@ -55,6 +55,8 @@ public class Composer {
         synchronized (live) {
             live.add(new WeakReference<>(composer));
         }
+        // The list holds it weakly; its host view keeps it for as long as the view is shown.
+        composer.host.setTag(composer);
         MutableValue.onChange = Composer::recomposeLater;
         composer.compose();
     }
