@@ -25,13 +25,14 @@ object LoginUi {
 
     /**
      * The sign-in form: identifier, password and a button that calls [onLogin] with them, and the
-     * state's message. When first shown, it calls [onRestore] to bring back a stored session.
+     * state's message. Shown with no message (at the start, after signing out), it first calls
+     * [onRestore] to bring back a stored session; after a failed check it waits for the user.
      */
     @JvmStatic
     fun loginForm(state: LoginState, onLogin: SuspendFunction2, onRestore: Producer, composer: Composer, changed: Int) {
         if (composer.rememberedValue() === lt.a) {
             composer.updateRememberedValue(true)
-            onRestore.invoke()
+            if (state.message == null) onRestore.invoke()
         }
         val identifier = rememberText(composer)
         val password = rememberText(composer)
