@@ -141,7 +141,7 @@ class ServiceOrderViewModel(
     }
 
     /**
-     * Works like uploadPhoto, but without the section check or a callback.
+     * Works like uploadPhoto with a Uri, but without the section check or a callback.
      */
     fun uploadPhoto(document: DocumentData) {
         val source = StateProvider.source
