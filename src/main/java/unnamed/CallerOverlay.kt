@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.content.Intent
+import com.lorroria.MainActivity
 import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Handler
@@ -93,8 +94,8 @@ class OverlayKeyListener(private val overlay: CallerOverlay) : View.OnKeyListene
     }
 }
 
-/** Opens the app's main screen (MainActivity) on the customer with customerId, from any context. */
+/** Opens the app's main screen on the customer with customerId, from any context. */
 fun customerIntent(context: Context, customerId: String): Intent =
-    Intent().setClassName(context, "com.lorroria.MainActivity")
+    Intent(context, MainActivity::class.java)
         .putExtra("customer_id", customerId)
         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
