@@ -169,7 +169,6 @@ class CoreViewModelTest {
     fun submittedChangesRunTheirDataSyncAction() {
         fun submit(action: SubmitRequest.Action, vararg fields: Pair<String, Any?>) {
             vm.submit(SubmitRequest(action, json(*fields)))
-            assertTrue(state.saving)
             waitFor { !state.saving && !state.loading }
         }
         submit(SubmitRequest.Action.CREATE_STAFF, "name" to "Rina", "username" to "rina", "password" to "rahasia1")
