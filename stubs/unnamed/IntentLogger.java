@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.PendingIntent;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -10,7 +12,8 @@ import kotlinx.serialization.json.JsonNull;
 import kotlinx.serialization.json.JsonObject;
 
 /**
- * Stand-in for small library helpers merged under one name: building JSON objects from pairs.
+ * Stand-in for small library helpers merged under one name: building JSON objects from pairs, and
+ * sending a text classification's PendingIntent.
  */
 public final class IntentLogger {
     private IntentLogger() {
@@ -27,6 +30,21 @@ public final class IntentLogger {
             content.put(pair.getFirst(), toJson(pair.getSecond()));
         }
         return new JsonObject(content);
+    }
+
+    /** The pairs as a JSON object, as jsonObjectOf makes it. */
+    @SafeVarargs
+    public static JsonObject toMap(Pair<String, ?>... pairs) {
+        return jsonObjectOf(pairs);
+    }
+
+    /** Sends pendingIntent; one that was cancelled sends nothing. */
+    public static void log(PendingIntent pendingIntent) {
+        try {
+            pendingIntent.send();
+        } catch (PendingIntent.CanceledException e) {
+            // nothing to start
+        }
     }
 
     private static JsonElement toJson(Object value) {

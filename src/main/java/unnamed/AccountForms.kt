@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.graphics.Color
 import android.text.Editable
 import android.text.InputType
@@ -16,6 +17,7 @@ private const val PICKER = 0xF0B3
 private const val OPTION = 0xF0B4
 private const val CARD = 0xF0B5
 private const val DETAIL = 0xF0B6
+private const val SECTION = 0x5EC0
 
 private val textColor = zu0.c(0xFF111827L)
 
@@ -175,7 +177,7 @@ fun ServiceDetailScreen(
     if (state.loading) {
         ProgressIndicators.circular(SizeModifiers.size(EmptyModifier.INSTANCE, 28f), 0, 3f, 0, 0, 0f, composer, 0, 58)
     }
-    SectionContent(state, composer)
+    SectionContent(state, navigator, callback, passwordError, clearError, composer)
     for ((section, label) in SECTIONS) {
         // 62: the current customer and job.
         val open = Producer { ServiceOrderViewModel.switchSection(navigator, section, null, null, null, null, null, 62) }
@@ -185,21 +187,49 @@ fun ServiceDetailScreen(
     composer.endReplaceableGroup(true)
 }
 
-/** The one place a section's content is shown; for now what the state holds, as plain text. */
-private fun SectionContent(state: ServiceState, composer: Composer) {
-    val shown: List<*> = when (state.screen) {
-        JobType.HOME, JobType.JOBS -> state.jobs
-        JobType.CUSTOMERS, JobType.NEW_JOB -> state.customers
-        JobType.PARTS, JobType.PURCHASE -> state.parts
-        JobType.PURCHASES -> state.purchases
-        JobType.TEAM -> state.team
-        JobType.CONTACTS -> state.contacts
-        JobType.PHOTOS -> state.photos
-        else -> listOfNotNull(state.customer?.details, state.job, state.report)
+/**
+ * The one place a section's content is shown, each section by its own function, under a group of
+ * its own so that a section starts with fresh fields; a button goes back where ActionDispatcher
+ * case 11 says.
+ */
+private fun SectionContent(
+    state: ServiceState,
+    navigator: ServiceOrderViewModel,
+    callback: SuspendFunction3,
+    passwordError: String?,
+    clearError: Producer,
+    composer: Composer,
+) {
+    val launcher = ActivityLauncher(composer.consume(CompositionLocals.localContext) as Context)
+    composer.startReplaceableGroup(SECTION + state.screen.ordinal)
+    if (state.screen != JobType.HOME) {
+        actionButton("Kembali", !state.isBusy, true, ActionDispatcher(navigator, navigator.stateFlow, 11), composer, 0, 0)
     }
-    for (item in shown) {
-        helperText(if (item is Customer) item.name + " \u00b7 " + item.phone else item.toString(), composer, 0)
+    when (state.screen) {
+        JobType.HOME, JobType.JOBS -> JobsSection(state, navigator, composer)
+        JobType.CUSTOMERS -> CustomersSection(state, navigator, launcher, composer)
+        JobType.CUSTOMER -> CustomerSection(state, navigator, launcher, composer)
+        JobType.CONTACTS -> ContactsSection(state, navigator, composer)
+        JobType.CUSTOMER_FORM -> CustomerFormSection(state, navigator, composer)
+        JobType.UNIT_FORM -> UnitFormSection(state, navigator, composer)
+        JobType.JOB -> JobSection(state, navigator, launcher, composer)
+        JobType.JOB_EDIT -> JobEditSection(state, navigator, composer)
+        JobType.NEW_JOB -> NewJobSection(state, navigator, composer)
+        JobType.PAYMENT -> PaymentSection(state, navigator, composer)
+        JobType.PARTS -> PartsSection(state, navigator, composer)
+        JobType.PART_FORM -> PartFormSection(state, navigator, composer)
+        JobType.PURCHASES -> PurchasesSection(state, navigator, composer)
+        JobType.PURCHASE -> PurchaseFormSection(state, navigator, composer)
+        JobType.TEAM -> TeamSection(state, navigator, composer)
+        JobType.USER_FORM -> UserFormSection(state, navigator, composer)
+        JobType.REPORT -> ReportSection(state, composer)
+        JobType.SETTINGS -> SettingsSection(state, navigator, clearError, composer)
+        JobType.CALLER_ID -> CallerIdSection(state, navigator, launcher, composer)
+        JobType.CHANGE_PASSWORD -> PasswordSection(passwordError, callback, composer)
+        JobType.PHOTOS -> for (item in state.photos) helperText(item.toString(), composer, 0)
+        else -> {}
     }
+    composer.endReplaceableGroup(false)
 }
 
 /** Text in color at size sp, in weight if not null. */

@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.textclassifier.TextClassification;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Runs one of several actions chosen by actionId. Each case casts target and payload to the types
  * it expects, so a mismatched pair fails with ClassCastException only when execute runs.
@@ -39,10 +42,10 @@ public final class ActionDispatcher implements Producer {
         Object obj2 = this.payload;
         switch (this.actionId) {
             case 0: {
-                EntryTable table = (EntryTable) obj;
-                ItemSink action = (ItemSink) obj2;
-                Object[] objArr = table.keys;
-                long[] ctrl = table.control;
+                HashedSet table = (HashedSet) obj;
+                SuspendFunction1 action = (SuspendFunction1) obj2;
+                Object[] objArr = table.elements;
+                long[] ctrl = table.metadata;
                 // The final control word is never read as a group. With fewer than two words,
                 // there is nothing to visit.
                 int lastIndex = ctrl.length - 2;
@@ -63,7 +66,7 @@ public final class ActionDispatcher implements Producer {
                                 // A control byte below 128 marks an occupied slot. Its key sits at
                                 // groupIndex * 8 + j.
                                 if ((255L & slot) < 128L) {
-                                    action.accept(objArr[(groupIndex << 3) + j]);
+                                    action.invoke(objArr[(groupIndex << 3) + j]);
                                 }
                                 slot >>= 8;
                             }
@@ -84,12 +87,12 @@ public final class ActionDispatcher implements Producer {
             }
             case 1: {
                 ValueFunction onChanged = (ValueFunction) obj;
-                Job2 job = (Job2) obj2;
-                onChanged.apply(job.value);
+                JobDetail job = (JobDetail) obj2;
+                onChanged.apply(job.job);
                 return emptyResult;
             }
             case 2: {
-                InvoiceData data = (InvoiceData) obj;
+                Job data = (Job) obj;
                 ReadableState state = (StateSource) obj2;
                 String note = data.note;
                 // The invoice note wins, and the state value is used only when the note is null.
@@ -97,7 +100,7 @@ public final class ActionDispatcher implements Producer {
                 if (value == null) {
                     value = state.getValue();
                 }
-                return ButtonLabels.of((String) value);
+                return ButtonLabels.label((String) value);
             }
             case 3: {
                 ValueFunction onChanged = (ValueFunction) obj;
@@ -107,13 +110,13 @@ public final class ActionDispatcher implements Producer {
             }
             case 4: {
                 ValueFunction onChanged = (ValueFunction) obj;
-                InvoiceData invoice = (InvoiceData) obj2;
-                onChanged.apply(invoice.data);
+                Job invoice = (Job) obj2;
+                onChanged.apply(invoice.id);
                 return emptyResult;
             }
             case 5: {
                 ServiceOrderViewModel viewModel = (ServiceOrderViewModel) obj;
-                String customerName = ((ContactInfo) obj2).details.name;
+                String customerName = ((CustomerDetail) obj2).details.name;
                 // Set bits in the trailing mask mark arguments left at their defaults. 54 =
                 // 0b110110 passes only the screen and the customer name. 30 passes the screen and
                 // the part, 62 only the screen, 60 the screen and the id, and 46 the screen and
@@ -123,7 +126,7 @@ public final class ActionDispatcher implements Producer {
             }
             case 6: {
                 Context context = (Context) obj;
-                ContactInfo contact = (ContactInfo) obj2;
+                CustomerDetail contact = (CustomerDetail) obj2;
                 // DIAL opens the dialer with the number filled in and does not place the call. The
                 // phone text is appended to "tel:" as it is.
                 context.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + contact.details.phone)));
@@ -138,7 +141,7 @@ public final class ActionDispatcher implements Producer {
             case 8: {
                 ServiceOrderViewModel viewModel = (ServiceOrderViewModel) obj;
                 Purchase purchase = (Purchase) obj2;
-                viewModel.showPhotoPicker("purchases", purchase.kind, purchase);
+                viewModel.showPhotoPicker("purchases", purchase.id, purchase);
                 return emptyResult;
             }
             case 9: {
@@ -151,7 +154,7 @@ public final class ActionDispatcher implements Producer {
             }
             case 10: {
                 ServiceOrderViewModel viewModel = (ServiceOrderViewModel) obj;
-                CustomerInfo customer = (CustomerInfo) obj2;
+                Customer customer = (Customer) obj2;
                 ServiceOrderViewModel.updateState$default(viewModel, JobType.CUSTOMER, customer.id, null, null, null, null, 60);
                 return emptyResult;
             }
@@ -191,7 +194,7 @@ public final class ActionDispatcher implements Producer {
                         ServiceOrderViewModel.updateState$default(viewModel, job, null, null, null, null, null, 62);
                         break;
                     case 19: {
-                        EditingUnit editingUnit = ((ServiceState) stateHolder.getValue()).editingUnit;
+                        UnitRecord editingUnit = ((ServiceState) stateHolder.getValue()).editingUnit;
                         ServiceOrderViewModel.updateState$default(viewModel, JobType.UNIT_FORM, null, null, null, editingUnit, null, 46);
                         break;
                     }
@@ -270,7 +273,7 @@ public final class ActionDispatcher implements Producer {
                             int offset = (int) rawOffset;
                             TextLayoutHolder holder = selectionState.layoutHolder;
                             if (holder != null) {
-                                TextLayoutSnapshot layout = holder.getLayoutResult();
+                                TextLayoutResult layout = holder.currentLayout();
                                 if (layout != null) {
                                     TextLayoutHolder sourceHolder = selectionState.layoutHolder;
                                     if (sourceHolder != null) {
@@ -332,7 +335,7 @@ public final class ActionDispatcher implements Producer {
             }
             default: {
                 ServiceOrderViewModel viewModel = (ServiceOrderViewModel) obj;
-                Photo photo = (Photo) obj2;
+                WorkPhoto photo = (WorkPhoto) obj2;
                 viewModel.uploadPhoto(photo);
                 return emptyResult;
             }

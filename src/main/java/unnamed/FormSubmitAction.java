@@ -3,6 +3,10 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlinx.serialization.json.JsonArray;
+
 /**
  * The variant selects the form. 0 sends device fields, 1 sends a sparepart purchase, and any other
  * value sends a user account. Each variant builds a five-entry map from the state values and
@@ -37,53 +41,53 @@ public final class FormSubmitAction implements Producer {
       SuspendFunction1 sink = this.sink;
       switch(this.variant) {
       case 0: {
-         SparepartOption[] pairs = new SparepartOption[5];
-         pairs[0] = new SparepartOption("kind", (String) first.getValue());
-         pairs[1] = new SparepartOption("brand", (String) second.getValue());
-         pairs[2] = new SparepartOption("model", (String) third.getValue());
-         pairs[3] = new SparepartOption("serial", (String) fourth.getValue());
-         pairs[4] = new SparepartOption("notes", (String) fifth.getValue());
+         Pair[] pairs = new Pair[5];
+         pairs[0] = new Pair("kind", (String) first.getValue());
+         pairs[1] = new Pair("brand", (String) second.getValue());
+         pairs[2] = new Pair("model", (String) third.getValue());
+         pairs[3] = new Pair("serial", (String) fourth.getValue());
+         pairs[4] = new Pair("notes", (String) fifth.getValue());
          sink.invoke(IntentLogger.toMap(pairs));
          break;
       }
       case 1: {
-         SparepartOption[] pairs = new SparepartOption[5];
-         pairs[0] = new SparepartOption("part_id", (String) first.getValue());
+         Pair[] pairs = new Pair[5];
+         pairs[0] = new Pair("part_id", (String) first.getValue());
          // parseInt and parseLong throw NumberFormatException on empty or non-numeric text such as
          // "" or "1.5". In that case sink is not called. Quantity and unit_cost are sent as
          // numbers, not strings.
          Integer quantity = Integer.parseInt((String) second.getValue());
-         pairs[1] = new SparepartOption("quantity", quantity);
+         pairs[1] = new Pair("quantity", quantity);
          Long unitCost = Long.parseLong((String) third.getValue());
-         pairs[2] = new SparepartOption("unit_cost", unitCost);
-         pairs[3] = new SparepartOption("shop", (String) fourth.getValue());
-         pairs[4] = new SparepartOption("purchased_at", (String) fifth.getValue());
+         pairs[2] = new Pair("unit_cost", unitCost);
+         pairs[3] = new Pair("shop", (String) fourth.getValue());
+         pairs[4] = new Pair("purchased_at", (String) fifth.getValue());
          sink.invoke(IntentLogger.toMap(pairs));
          break;
       }
       default: {
-         SparepartOption name = new SparepartOption("name", (String) first.getValue());
-         SparepartOption username = new SparepartOption("username", (String) second.getValue());
+         Pair name = new Pair("name", (String) first.getValue());
+         Pair username = new Pair("username", (String) second.getValue());
          String phoneValue = (String) third.getValue();
          // A blank phone number is sent as null
-         String phone = TextChecks.isBlank(phoneValue) ? null : phoneValue;
-         SparepartOption phonePair = new SparepartOption("phone", phone);
-         SparepartOption password = new SparepartOption("password", (String) fourth.getValue());
+         String phone = StringUtils.isBlank(phoneValue) ? null : phoneValue;
+         Pair phonePair = new Pair("phone", phone);
+         Pair password = new Pair("password", (String) fourth.getValue());
          // The fifth state holds a list of role names. Each name is wrapped as a JSON primitive,
          // keeping list order. The 10 is only an initial capacity.
          Iterable roleNames = (List) fifth.getValue();
-         ArrayList roles = new ArrayList<>(CollectionUtil.sizeOrDefault(roleNames, 10));
+         ArrayList roles = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(roleNames, 10));
          for (String role : (Iterable<String>) roleNames) {
-            roles.add(JsonPrimitives.toJsonPrimitive(role));
+            roles.add(JsonPrimitives.jsonPrimitive(role));
          }
 
-         SparepartOption[] pairs = new SparepartOption[5];
+         Pair[] pairs = new Pair[5];
          pairs[0] = name;
          pairs[1] = username;
          pairs[2] = phonePair;
          pairs[3] = password;
-         JsonList roleList = new JsonList(roles);
-         pairs[4] = new SparepartOption("roles", roleList);
+         JsonArray roleList = new JsonArray(roles);
+         pairs[4] = new Pair("roles", roleList);
          sink.invoke(IntentLogger.toMap(pairs));
       }
       }

@@ -10,11 +10,11 @@ import java.util.List;
 public final class ServiceMessageTask implements Producer {
     public final byte messageType;
     public final Context context;
-    public final InvoiceData serviceOrder;
+    public final Job serviceOrder;
     public final SuspendFunction1 continuation;
     public final StateSource sendingState;
 
-    public ServiceMessageTask(Context context, InvoiceData serviceOrder, SuspendFunction1 continuation, StateSource isSendingFollowUpMessage, byte messageType) {
+    public ServiceMessageTask(Context context, Job serviceOrder, SuspendFunction1 continuation, StateSource isSendingFollowUpMessage, byte messageType) {
         this.messageType = messageType;
         this.context = context;
         this.serviceOrder = serviceOrder;
@@ -24,7 +24,7 @@ public final class ServiceMessageTask implements Producer {
 
     @Override
     public final Object invoke() {
-        InvoiceData serviceOrder;
+        Job serviceOrder;
         String scheduleDate;
         Context context;
         // 0 is a greeting, 1 says the sender is on the way, 2 asks for schedule confirmation, and

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.ImageDecoder
 import android.net.Uri
+import android.provider.ContactsContract.CommonDataKinds.Phone
 import kotlinx.serialization.json.JsonObject
 
 /** The service data as the view model reads and changes it, through [client]. */
@@ -32,6 +33,12 @@ class ServiceRepository(@JvmField val client: LorroRiaClient, private val contex
 
     suspend fun downloadImage(entity: String, parentId: String, blobId: String): ByteArray =
         client.downloadPhoto(entity, parentId, blobId)
+
+    /** The phone's contacts that have a number, to import as customers. */
+    fun readContacts(): List<Contact> =
+        context.contentResolver.query(Phone.CONTENT_URI, arrayOf(Phone.DISPLAY_NAME, Phone.NUMBER), null, null, null)?.use { cursor ->
+            generateSequence { if (cursor.moveToNext()) Contact(cursor.getString(0).orEmpty(), cursor.getString(1).orEmpty()) else null }.toList()
+        }.orEmpty()
 
     /** The picked image at [uri], its longer side at most 1600 px (see [ImageSizeLimiter]). */
     fun decodePhoto(uri: Uri): Bitmap =

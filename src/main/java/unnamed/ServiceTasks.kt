@@ -81,6 +81,10 @@ class LoadTask(
                     val report = client.getReport()
                     show { it.copy(report = report) }
                 }
+                JobType.CONTACTS -> {
+                    val list = withContext(Dispatchers.IO) { repository.readContacts() }
+                    show { it.copy(contacts = list) }
+                }
                 JobType.PHOTOS -> {
                     val list = state.photoParentId?.let { client.listPhotos(state.photoEntity, it) }.orEmpty()
                     show { it.copy(photos = list) }
