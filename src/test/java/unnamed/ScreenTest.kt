@@ -1,0 +1,446 @@
+package unnamed
+
+import android.app.role.RoleManager
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Build
+import android.os.IBinder
+import android.os.Looper
+import android.telecom.CallScreeningService
+import android.telecom.ParcelableCall
+import android.view.View
+import android.view.ViewGroup
+import android.view.textclassifier.TextClassification
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import com.android.internal.telecom.ICallScreeningAdapter
+import com.android.internal.telecom.ICallScreeningService
+import com.lorroria.MainActivity
+import com.lorroria.service.AndalCallScreeningService
+import com.lorroria.service.CallerActivity
+import io.ktor.client.HttpClient
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowSettings
+import org.robolectric.util.ReflectionHelpers
+
+/** The signed-in screen as a user works it, against a fresh API stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ScreenTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var controller: ActivityController<MainActivity>
+    private lateinit var api: LorroRiaClient
+    private lateinit var vm: ServiceOrderViewModel
+    private lateinit var tokens: TokenSource
+
+    @Before
+    fun start() {
+        val base = "http://127.0.0.1:${ApiServer.start(0)}/"
+        System.setProperty("lorroria.api.url", base + "v1/")
+        System.setProperty("lorroria.site.url", base)
+        api = get(LorroRiaClient::class.java)
+        vm = get(ServiceOrderViewModel::class.java)
+        tokens = get(TokenSource::class.java)
+        tokens.setToken(runBlocking { get(yd::class.java).login(LoginRequest("admin", "rahasia123")).token })
+    }
+
+    /** Opens the app, signed in, on the data made so far. */
+    private fun show() {
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { find("Keluar") != null && !state.loading }
+    }
+
+    @After
+    fun stop() {
+        if (::controller.isInitialized) controller.destroy()
+        get(HttpClient::class.java).close()
+        GlobalContextHolder.koin = null
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> get(type: Class<T>) = GlobalContextHolder.koin.d(dt1.a(type), null) as T
+
+    private val state get() = vm.state.value
+
+    private fun json(vararg pairs: Pair<String, Any?>) = IntentLogger.jsonObjectOf(*pairs)
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out on ${texts()}" }
+            Thread.sleep(5)
+        }
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun textViews() = views(controller.get().findViewById<View>(android.R.id.content)!!).filterIsInstance<TextView>()
+
+    private fun texts() = textViews().map { it.text.toString() }
+
+    private fun find(text: String) = textViews().firstOrNull { it.text.toString() == text || it.hint?.toString() == text }
+
+    /** Taps the button labelled [text], else the card showing it, and waits for what it started. */
+    private fun tap(text: String) {
+        val view = textViews().firstOrNull { it is Button && it.text.toString() == text } ?: find(text)?.parent as View?
+        checkNotNull(view) { "no $text in ${texts()}" }.performClick()
+        waitFor { !state.loading && !state.saving }
+    }
+
+    private fun type(hint: String, text: String) {
+        (textViews().first { it is EditText && it.hint == hint } as EditText).setText(text)
+        waitFor { true }
+    }
+
+    private fun started(): Intent? = shadowOf(app).nextStartedActivity
+
+    private fun newJob(customerId: String, vararg fields: Pair<String, Any?>) = runBlocking {
+        api.postWithRequestId(json("customer_id" to customerId, "service_type" to "Cuci AC", *fields), "jobs")
+    }.getValue("id").jsonPrimitive.content
+
+    @Test
+    fun eachSectionShowsItsDataAndSearchAndFilterReload() {
+        val budi = runBlocking { api.saveCustomer(json("name" to "Budi", "phone" to "0811"), null) }
+        runBlocking { api.saveCustomer(json("name" to "Sari", "phone" to "0812"), null) }
+        runBlocking { api.saveUnit(budi.id, json("kind" to "AC", "brand" to "Dingin", "model" to "X1"), null) }
+        newJob(budi.id)
+        val done = newJob(budi.id)
+        val part = runBlocking { api.savePart(json("name" to "Freon", "price" to 75_000), null) }
+        runBlocking {
+            api.updateJob(json("status" to "done"), done)
+            api.postWithRequestId(json("part_id" to part.id, "quantity" to 2, "unit_cost" to 70_000), "purchases")
+        }
+
+        show()
+        tap("Pelanggan")
+        assertTrue(texts().containsAll(listOf("Budi", "Sari")))
+        type("Cari", "sar")
+        tap("Cari")
+        assertEquals(null, find("Budi"))
+        type("Cari", "")
+        tap("Cari")
+        tap("Budi")
+        assertEquals(JobType.CUSTOMER, state.screen)
+        assertTrue(texts().containsAll(listOf("Budi \u00b7 0811", "AC Dingin X1")))
+        tap("Servis")
+        assertTrue(texts().containsAll(listOf("#1 Budi", "#2 Budi")))
+        tap("Selesai")
+        assertEquals(listOf(done), state.jobs.map { (it as Job).id })
+        tap("#2 Budi")
+        assertEquals(JobType.JOB, state.screen)
+        assertTrue(texts().containsAll(listOf("Cuci AC", "done")))
+        tap("Part")
+        assertTrue(texts().containsAll(listOf("Freon", "Rp 75000")))
+        tap("Pembelian")
+        assertTrue(texts().contains("Freon \u00d7 2"))
+        tap("Tim")
+        assertTrue(texts().containsAll(listOf("Admin Andal \u00b7 admin", "Teknisi Andal \u00b7 teknisi")))
+        tap("Laporan")
+        assertTrue(texts().containsAll(listOf("Servis: 2 \u00b7 Selesai: 1", "Pendapatan: 0 \u00b7 Belanja: 140000")))
+        tap("Pengaturan")
+        assertTrue(texts().containsAll(listOf("Pengenal panggilan", "Ubah kata sandi")))
+        tap("Ubah kata sandi")
+        assertEquals(JobType.CHANGE_PASSWORD, state.screen)
+        assertNull(state.error)
+    }
+
+    @Test
+    fun backGoesWhereTheSectionLeadsBack() {
+        val budi = runBlocking { api.saveCustomer(json("name" to "Budi", "phone" to "0811"), null) }
+        val jobId = newJob(budi.id)
+        val part = runBlocking { api.savePart(json("name" to "Freon"), null) }
+        runBlocking {
+            api.postWithRequestId(json("part_id" to part.id, "quantity" to 2, "unit_cost" to 1), "purchases")
+            api.uploadPhoto("jobs", jobId, "v1", "before", "", byteArrayOf(1, 2, 3))
+        }
+        show()
+        fun back(to: JobType) {
+            tap("Kembali")
+            assertEquals(to, state.screen)
+        }
+
+        tap("Pelanggan")
+        tap("Budi")
+        back(JobType.CUSTOMERS)
+        tap("Servis")
+        tap("#1 Budi")
+        tap("Ubah")
+        back(JobType.JOB)
+        tap("Foto")
+        assertEquals(1, state.photos.size)
+        ActionDispatcher(vm, state.photos[0], 16).invoke()
+        assertTrue(state.selectedPhoto != null)
+        back(JobType.PHOTOS)
+        assertNull(state.selectedPhoto)
+        back(JobType.JOB)
+        back(JobType.JOBS)
+        tap("Pembelian")
+        tap("Freon \u00d7 2")
+        assertEquals("purchases" to runBlocking { api.listPurchases(0) }.single().id, state.photoEntity to state.photoParentId)
+        back(JobType.PURCHASES)
+        tap("Pengaturan")
+        tap("Tim")
+        tap("Tambah staf")
+        back(JobType.TEAM)
+        back(JobType.SETTINGS)
+        back(JobType.HOME)
+        assertNull(find("Kembali"))
+    }
+
+    @Test
+    fun customerPartPurchaseAndStaffFormsSave() {
+        show()
+        tap("Pelanggan")
+        tap("Pelanggan baru")
+        type("Nama", "Budi")
+        type("Nomor HP", "0811")
+        tap("Simpan")
+        assertEquals("Pelanggan tersimpan.", state.message)
+        tap("Ubah")
+        assertEquals("Budi", find("Nama")!!.text.toString())
+        type("Nama", "Budi S")
+        tap("Simpan")
+        assertTrue(texts().contains("Budi S \u00b7 0811"))
+        tap("Tambah unit")
+        listOf("Jenis" to "AC", "Merek" to "Dingin", "Model" to "X1", "Nomor seri" to "SN1").forEach { (hint, text) -> type(hint, text) }
+        tap("Simpan")
+        tap("AC Dingin X1")
+        type("Nomor seri", "SN2")
+        tap("Simpan")
+        val customer = runBlocking { api.getCustomer(state.customerId!!) }
+        assertEquals("Budi S", customer.details!!.name)
+        assertEquals(listOf("SN2"), customer.units.map { it.serial })
+
+        tap("Part")
+        tap("Part baru")
+        type("Nama part", "Freon")
+        type("Harga", "75000")
+        tap("Simpan")
+        tap("Freon")
+        assertEquals(JobType.PART_FORM, state.screen)
+        type("Harga", "80000")
+        tap("Simpan")
+        assertTrue(texts().containsAll(listOf("Part tersimpan.", "Rp 80000")))
+
+        tap("Pembelian")
+        tap("Pembelian baru")
+        tap("Freon")
+        type("Jumlah", "dua")
+        type("Harga satuan", "70000")
+        tap("Simpan")
+        assertEquals(JobType.PURCHASE, state.screen)
+        assertEquals(emptyList<Purchase>(), runBlocking { api.listPurchases(0) })
+        type("Jumlah", "2")
+        tap("Simpan")
+        assertEquals(JobType.PURCHASES, state.screen)
+        assertTrue(texts().containsAll(listOf("Pembelian tersimpan.", "Freon \u00d7 2")))
+
+        tap("Tim")
+        for (username in listOf("rina", "admin")) {
+            tap("Tambah staf")
+            listOf("Nama" to "Rina", "Nama pengguna" to username, "Kata sandi" to "rahasia1").forEach { (hint, text) -> type(hint, text) }
+            tap("Semua servis")
+            tap("Simpan")
+        }
+        assertEquals("Nama pengguna sudah dipakai.", find("Nama pengguna sudah dipakai.")?.text)
+        val rina = runBlocking { api.listTeam() }.single { it.username == "rina" }
+        assertEquals(listOf("jobs:all"), rina.roles)
+        assertNull(rina.phone)
+    }
+
+    @Test
+    fun jobFormsCreateEditPayAndDelete() {
+        runBlocking { api.saveCustomer(json("name" to "Budi", "phone" to "0811"), null) }
+        show()
+        tap("Servis")
+        tap("Servis baru")
+        tap("Budi")
+        type("Jenis servis", "Cuci AC")
+        type("Tanggal (tahun-bulan-hari)", "2026-08-03")
+        tap("Simpan")
+        assertEquals(JobType.JOB, state.screen)
+        assertTrue(texts().containsAll(listOf("#1 Budi", "Cuci AC", "2026-08-03", "open")))
+        tap("Ubah")
+        tap("Selesai")
+        type("Catatan", "Freon ditambah")
+        tap("Simpan")
+        assertTrue(texts().containsAll(listOf("done", "Freon ditambah")))
+        tap("Pembayaran")
+        type("Jumlah dibayar", "abc")
+        tap("Simpan")
+        assertEquals(JobType.PAYMENT, state.screen)
+        type("Jumlah dibayar", "150000")
+        tap("Simpan")
+        assertTrue(texts().containsAll(listOf("Pembayaran tersimpan.", "Total 0 \u00b7 Dibayar 150000")))
+        tap("Hapus")
+        assertEquals("cancelled", state.job!!.job.status)
+    }
+
+    @Test
+    fun messagesLinksAndDialOpenTheirApps() {
+        val budi = runBlocking { api.saveCustomer(json("name" to "Budi", "phone" to "0811-234"), null) }
+        newJob(budi.id, "schedule_date" to "2026-08-03", "pending_part" to "Kompresor")
+        show()
+        tap("Servis")
+        tap("#1 Budi")
+        val hello = "Halo Pak/Bu Budi, saya dari Contoh Teknik."
+        val sent = listOf("Salam", "Menuju lokasi", "Konfirmasi jadwal", "Menunggu part").map {
+            tap("Kirim pesan")
+            tap(it)
+            val uri = started()!!.data!!
+            assertEquals("https://wa.me/62811234", uri.toString().substringBefore('?'))
+            uri.getQueryParameter("text")
+        }
+        assertEquals(
+            listOf(
+                hello,
+                "$hello Saya sedang menuju lokasi untuk servis Cuci AC.",
+                "$hello Konfirmasi jadwal servis Cuci AC tanggal 03/08/2026. Apakah waktunya sesuai?",
+                "$hello Servis Cuci AC masih menunggu sparepart: Kompresor. Saya akan mengabari setelah komponen tersedia.",
+            ),
+            sent,
+        )
+        tap("Tautan invoice")
+        val invoice = state.shareUrl!!
+        assertTrue(invoice, invoice.startsWith(System.getProperty("lorroria.site.url") + "print/invoice/"))
+        tap("Buka tautan")
+        assertEquals(Intent.ACTION_VIEW to invoice, started()!!.let { it.action to it.dataString })
+        // Without an app for them, a link does nothing and a message says so.
+        shadowOf(app).checkActivities(true)
+        tap("Buka tautan")
+        tap("Kirim pesan")
+        tap("Salam")
+        assertEquals("Tidak ada aplikasi untuk mengirim pesan.", state.message)
+        shadowOf(app).checkActivities(false)
+
+        tap("Pelanggan")
+        tap("Budi")
+        tap("Telepon")
+        assertEquals(Intent.ACTION_DIAL to "tel:0811-234", started()!!.let { it.action to it.dataString })
+        tap("Tautan portal")
+        tap("Buka tautan")
+        assertTrue(started()!!.dataString!!.startsWith(System.getProperty("lorroria.site.url") + "portal/"))
+
+        // A text classification's action opens through a PendingIntent.
+        val classified = Intent(Intent.ACTION_DIAL, Uri.parse("tel:0811"))
+        ActionDispatcher(app, TextClassification.Builder().setText("0811").setIntent(classified).build(), 12).invoke()
+        assertEquals("tel:0811", started()!!.dataString)
+    }
+
+    @Test
+    fun permissionsAreAskedOrExplained() {
+        show()
+        tap("Pelanggan")
+        tap("Impor kontak")
+        assertEquals(listOf("android.permission.READ_CONTACTS"), shadowOf(controller.get()).lastRequestedPermission.requestedPermissions.toList())
+        shadowOf(app).clearNextStartedActivities()
+        assertEquals(JobType.CUSTOMERS, state.screen)
+        Robolectric.buildContentProvider(Contacts::class.java).create("com.android.contacts")
+        shadowOf(app).grantPermissions("android.permission.READ_CONTACTS")
+        tap("Impor kontak")
+        assertTrue(texts().containsAll(listOf("Budi \u00b7 0811", "Sari \u00b7 0812")))
+        tap("Impor")
+        assertEquals(JobType.CUSTOMERS, state.screen)
+        assertTrue(texts().containsAll(listOf("2 diimpor, 0 dilewati.", "Budi", "Sari")))
+
+        tap("Pengaturan")
+        tap("Pengenal panggilan")
+        tap("Aktifkan pengenal panggilan")
+        assertEquals("Perangkat ini tidak menyediakan peran pengenal panggilan.", state.message)
+        shadowOf(app.getSystemService(RoleManager::class.java)).addAvailableRole(RoleManager.ROLE_CALL_SCREENING)
+        tap("Aktifkan pengenal panggilan")
+        assertEquals(RoleManager.ACTION_REQUEST_ROLE, started()!!.action)
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 28)
+        try {
+            tap("Aktifkan pengenal panggilan")
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+        }
+        assertEquals("Pengenalan panggilan otomatis memerlukan Android 10 atau lebih baru.", state.message)
+        assertNull(started())
+
+        ShadowSettings.setCanDrawOverlays(false)
+        tap("Tampilkan di atas panggilan")
+        val settings = started()!!
+        assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION" to "package:" + app.packageName, settings.action to settings.dataString)
+        ShadowSettings.setCanDrawOverlays(true)
+        tap("Tampilkan di atas panggilan")
+        assertEquals("Tampilan di atas panggilan sudah aktif.", state.message)
+    }
+
+    @Test
+    fun theCallerIdListIsSyncedAndRecognisesCalls() {
+        runBlocking { api.importContacts((1..150).map { Contact("Kontak $it", "0800$it") }) }
+        val store = get(CustomerStore::class.java)
+        show()
+        tap("Pengaturan")
+        tap("Pengenal panggilan")
+        tokens.setToken(null)
+        tap("Perbarui daftar")
+        waitFor { find("Sesi berakhir. Masuk kembali.") != null }
+        assertFalse(store.file.baseFile.exists())
+
+        tokens.setToken(runBlocking { get(yd::class.java).login(LoginRequest("admin", "rahasia123")).token })
+        tap("Perbarui daftar")
+        waitFor { find("Daftar pengenal panggilan sudah diperbarui.") != null }
+        val service = Robolectric.buildService(AndalCallScreeningService::class.java).create().get()
+        ShadowSettings.setCanDrawOverlays(false)
+        for (number in listOf("+62 800 150", "0800999")) {
+            val call = ParcelableCall.ParcelableCallBuilder().setId("call").setHandle(Uri.fromParts("tel", number, null))
+                .setCallDirection(0).setCannedSmsResponses(listOf()).setChildCallIds(listOf()).setConferenceableCallIds(listOf())
+                .createParcelableCall()
+            ICallScreeningService.Stub.asInterface(service.onBind(Intent(CallScreeningService.SERVICE_INTERFACE))).screenCall(Adapter(), call)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val opened = started()!!
+        assertEquals(CallerActivity::class.java.name to "Kontak 150", opened.component!!.className to opened.getStringExtra("customer_name"))
+        assertNull(started())
+    }
+
+    private class Adapter : ICallScreeningAdapter {
+        override fun onScreeningResponse(callId: String?, component: android.content.ComponentName?, response: CallScreeningService.ParcelableCallResponse?) {
+        }
+
+        override fun asBinder(): IBinder? = null
+    }
+
+    /** The phone's contacts: two with a number. */
+    class Contacts : ContentProvider() {
+        override fun onCreate() = true
+
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
+            MatrixCursor(projection).apply {
+                addRow(arrayOf("Budi", "0811"))
+                addRow(arrayOf("Sari", "0812"))
+            }
+
+        override fun getType(uri: Uri): String? = null
+
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+}
