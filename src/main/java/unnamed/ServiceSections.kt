@@ -1,6 +1,5 @@
 package unnamed
 
-import android.content.Context
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject

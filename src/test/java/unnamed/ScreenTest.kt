@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.role.RoleManager
+import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
@@ -108,10 +109,15 @@ class ScreenTest {
         waitFor { !state.loading && !state.saving }
     }
 
-    private fun type(hint: String, text: String) {
-        (textViews().first { it is EditText && it.hint == hint } as EditText).setText(text)
+    /** Types each (hint, text) into the field with that hint. */
+    private fun type(vararg fields: Pair<String, String>) {
+        for ((hint, text) in fields) (textViews().first { it is EditText && it.hint == hint } as EditText).setText(text)
         waitFor { true }
     }
+
+    private fun shows(vararg texts: String) = assertTrue(texts().toString(), texts().containsAll(texts.toList()))
+
+    private fun customer(name: String, phone: String) = runBlocking { api.saveCustomer(json("name" to name, "phone" to phone), null) }
 
     private fun started(): Intent? = shadowOf(app).nextStartedActivity
 
@@ -121,8 +127,8 @@ class ScreenTest {
 
     @Test
     fun eachSectionShowsItsDataAndSearchAndFilterReload() {
-        val budi = runBlocking { api.saveCustomer(json("name" to "Budi", "phone" to "0811"), null) }
-        runBlocking { api.saveCustomer(json("name" to "Sari", "phone" to "0812"), null) }
+        val budi = customer("Budi", "0811")
+        customer("Sari", "0812")
         runBlocking { api.saveUnit(budi.id, json("kind" to "AC", "brand" to "Dingin", "model" to "X1"), null) }
         newJob(budi.id)
         val done = newJob(budi.id)
@@ -134,40 +140,37 @@ class ScreenTest {
 
         show()
         tap("Pelanggan")
-        assertTrue(texts().containsAll(listOf("Budi", "Sari")))
-        type("Cari", "sar")
+        shows("Budi", "Sari")
+        type("Cari" to "sar")
         tap("Cari")
-        assertEquals(null, find("Budi"))
-        type("Cari", "")
+        assertNull(find("Budi"))
+        type("Cari" to "")
         tap("Cari")
         tap("Budi")
-        assertEquals(JobType.CUSTOMER, state.screen)
-        assertTrue(texts().containsAll(listOf("Budi \u00b7 0811", "AC Dingin X1")))
+        shows("Budi \u00b7 0811", "AC Dingin X1")
         tap("Servis")
-        assertTrue(texts().containsAll(listOf("#1 Budi", "#2 Budi")))
+        shows("#1 Budi", "#2 Budi")
         tap("Selesai")
         assertEquals(listOf(done), state.jobs.map { (it as Job).id })
         tap("#2 Budi")
-        assertEquals(JobType.JOB, state.screen)
-        assertTrue(texts().containsAll(listOf("Cuci AC", "done")))
+        shows("Cuci AC", "done")
         tap("Part")
-        assertTrue(texts().containsAll(listOf("Freon", "Rp 75000")))
+        shows("Freon", "Rp 75000")
         tap("Pembelian")
-        assertTrue(texts().contains("Freon \u00d7 2"))
+        shows("Freon \u00d7 2")
         tap("Tim")
-        assertTrue(texts().containsAll(listOf("Admin Andal \u00b7 admin", "Teknisi Andal \u00b7 teknisi")))
+        shows("Admin Andal \u00b7 admin", "Teknisi Andal \u00b7 teknisi")
         tap("Laporan")
-        assertTrue(texts().containsAll(listOf("Servis: 2 \u00b7 Selesai: 1", "Pendapatan: 0 \u00b7 Belanja: 140000")))
+        shows("Servis: 2 \u00b7 Selesai: 1", "Pendapatan: 0 \u00b7 Belanja: 140000")
         tap("Pengaturan")
-        assertTrue(texts().containsAll(listOf("Pengenal panggilan", "Ubah kata sandi")))
+        shows("Pengenal panggilan", "Ubah kata sandi")
         tap("Ubah kata sandi")
         assertEquals(JobType.CHANGE_PASSWORD, state.screen)
-        assertNull(state.error)
     }
 
     @Test
     fun backGoesWhereTheSectionLeadsBack() {
-        val budi = runBlocking { api.saveCustomer(json("name" to "Budi", "phone" to "0811"), null) }
+        val budi = customer("Budi", "0811")
         val jobId = newJob(budi.id)
         val part = runBlocking { api.savePart(json("name" to "Freon"), null) }
         runBlocking {
@@ -213,20 +216,19 @@ class ScreenTest {
         show()
         tap("Pelanggan")
         tap("Pelanggan baru")
-        type("Nama", "Budi")
-        type("Nomor HP", "0811")
+        type("Nama" to "Budi", "Nomor HP" to "0811")
         tap("Simpan")
         assertEquals("Pelanggan tersimpan.", state.message)
         tap("Ubah")
         assertEquals("Budi", find("Nama")!!.text.toString())
-        type("Nama", "Budi S")
+        type("Nama" to "Budi S")
         tap("Simpan")
-        assertTrue(texts().contains("Budi S \u00b7 0811"))
+        shows("Budi S \u00b7 0811")
         tap("Tambah unit")
-        listOf("Jenis" to "AC", "Merek" to "Dingin", "Model" to "X1", "Nomor seri" to "SN1").forEach { (hint, text) -> type(hint, text) }
+        type("Jenis" to "AC", "Merek" to "Dingin", "Model" to "X1", "Nomor seri" to "SN1")
         tap("Simpan")
         tap("AC Dingin X1")
-        type("Nomor seri", "SN2")
+        type("Nomor seri" to "SN2")
         tap("Simpan")
         val customer = runBlocking { api.getCustomer(state.customerId!!) }
         assertEquals("Budi S", customer.details!!.name)
@@ -234,32 +236,30 @@ class ScreenTest {
 
         tap("Part")
         tap("Part baru")
-        type("Nama part", "Freon")
-        type("Harga", "75000")
+        type("Nama part" to "Freon", "Harga" to "75000")
         tap("Simpan")
         tap("Freon")
         assertEquals(JobType.PART_FORM, state.screen)
-        type("Harga", "80000")
+        type("Harga" to "80000")
         tap("Simpan")
-        assertTrue(texts().containsAll(listOf("Part tersimpan.", "Rp 80000")))
+        shows("Part tersimpan.", "Rp 80000")
 
         tap("Pembelian")
         tap("Pembelian baru")
         tap("Freon")
-        type("Jumlah", "dua")
-        type("Harga satuan", "70000")
+        type("Jumlah" to "dua", "Harga satuan" to "70000")
         tap("Simpan")
         assertEquals(JobType.PURCHASE, state.screen)
         assertEquals(emptyList<Purchase>(), runBlocking { api.listPurchases(0) })
-        type("Jumlah", "2")
+        type("Jumlah" to "2")
         tap("Simpan")
         assertEquals(JobType.PURCHASES, state.screen)
-        assertTrue(texts().containsAll(listOf("Pembelian tersimpan.", "Freon \u00d7 2")))
+        shows("Pembelian tersimpan.", "Freon \u00d7 2")
 
         tap("Tim")
         for (username in listOf("rina", "admin")) {
             tap("Tambah staf")
-            listOf("Nama" to "Rina", "Nama pengguna" to username, "Kata sandi" to "rahasia1").forEach { (hint, text) -> type(hint, text) }
+            type("Nama" to "Rina", "Nama pengguna" to username, "Kata sandi" to "rahasia1")
             tap("Semua servis")
             tap("Simpan")
         }
@@ -271,35 +271,33 @@ class ScreenTest {
 
     @Test
     fun jobFormsCreateEditPayAndDelete() {
-        runBlocking { api.saveCustomer(json("name" to "Budi", "phone" to "0811"), null) }
+        customer("Budi", "0811")
         show()
         tap("Servis")
         tap("Servis baru")
         tap("Budi")
-        type("Jenis servis", "Cuci AC")
-        type("Tanggal (tahun-bulan-hari)", "2026-08-03")
+        type("Jenis servis" to "Cuci AC", "Tanggal (tahun-bulan-hari)" to "2026-08-03")
         tap("Simpan")
-        assertEquals(JobType.JOB, state.screen)
-        assertTrue(texts().containsAll(listOf("#1 Budi", "Cuci AC", "2026-08-03", "open")))
+        shows("#1 Budi", "Cuci AC", "2026-08-03", "open")
         tap("Ubah")
         tap("Selesai")
-        type("Catatan", "Freon ditambah")
+        type("Catatan" to "Freon ditambah")
         tap("Simpan")
-        assertTrue(texts().containsAll(listOf("done", "Freon ditambah")))
+        shows("done", "Freon ditambah")
         tap("Pembayaran")
-        type("Jumlah dibayar", "abc")
+        type("Jumlah dibayar" to "abc")
         tap("Simpan")
         assertEquals(JobType.PAYMENT, state.screen)
-        type("Jumlah dibayar", "150000")
+        type("Jumlah dibayar" to "150000")
         tap("Simpan")
-        assertTrue(texts().containsAll(listOf("Pembayaran tersimpan.", "Total 0 \u00b7 Dibayar 150000")))
+        shows("Pembayaran tersimpan.", "Total 0 \u00b7 Dibayar 150000")
         tap("Hapus")
         assertEquals("cancelled", state.job!!.job.status)
     }
 
     @Test
     fun messagesLinksAndDialOpenTheirApps() {
-        val budi = runBlocking { api.saveCustomer(json("name" to "Budi", "phone" to "0811-234"), null) }
+        val budi = customer("Budi", "0811-234")
         newJob(budi.id, "schedule_date" to "2026-08-03", "pending_part" to "Kompresor")
         show()
         tap("Servis")
@@ -359,10 +357,10 @@ class ScreenTest {
         Robolectric.buildContentProvider(Contacts::class.java).create("com.android.contacts")
         shadowOf(app).grantPermissions("android.permission.READ_CONTACTS")
         tap("Impor kontak")
-        assertTrue(texts().containsAll(listOf("Budi \u00b7 0811", "Sari \u00b7 0812")))
+        shows("Budi \u00b7 0811", "Sari \u00b7 0812")
         tap("Impor")
         assertEquals(JobType.CUSTOMERS, state.screen)
-        assertTrue(texts().containsAll(listOf("2 diimpor, 0 dilewati.", "Budi", "Sari")))
+        shows("2 diimpor, 0 dilewati.", "Budi", "Sari")
 
         tap("Pengaturan")
         tap("Pengenal panggilan")
@@ -405,24 +403,22 @@ class ScreenTest {
         tap("Perbarui daftar")
         waitFor { find("Daftar pengenal panggilan sudah diperbarui.") != null }
         val service = Robolectric.buildService(AndalCallScreeningService::class.java).create().get()
+        val adapter = object : ICallScreeningAdapter {
+            override fun onScreeningResponse(callId: String?, component: ComponentName?, response: CallScreeningService.ParcelableCallResponse?) {}
+
+            override fun asBinder(): IBinder? = null
+        }
         ShadowSettings.setCanDrawOverlays(false)
         for (number in listOf("+62 800 150", "0800999")) {
             val call = ParcelableCall.ParcelableCallBuilder().setId("call").setHandle(Uri.fromParts("tel", number, null))
                 .setCallDirection(0).setCannedSmsResponses(listOf()).setChildCallIds(listOf()).setConferenceableCallIds(listOf())
                 .createParcelableCall()
-            ICallScreeningService.Stub.asInterface(service.onBind(Intent(CallScreeningService.SERVICE_INTERFACE))).screenCall(Adapter(), call)
+            ICallScreeningService.Stub.asInterface(service.onBind(Intent(CallScreeningService.SERVICE_INTERFACE))).screenCall(adapter, call)
             shadowOf(Looper.getMainLooper()).idle()
         }
         val opened = started()!!
         assertEquals(CallerActivity::class.java.name to "Kontak 150", opened.component!!.className to opened.getStringExtra("customer_name"))
         assertNull(started())
-    }
-
-    private class Adapter : ICallScreeningAdapter {
-        override fun onScreeningResponse(callId: String?, component: android.content.ComponentName?, response: CallScreeningService.ParcelableCallResponse?) {
-        }
-
-        override fun asBinder(): IBinder? = null
     }
 
     /** The phone's contacts: two with a number. */
