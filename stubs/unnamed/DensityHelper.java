@@ -13,4 +13,18 @@ public final class DensityHelper {
         float fontScale = context.getResources().getConfiguration().fontScale;
         return new DensityWithConverter(context.getResources().getDisplayMetrics().density, fontScale, new ScaleConverter(fontScale));
     }
+
+    /**
+     * Stand-in for rememberLauncherForActivityResult: the launcher remembered here, started from
+     * the hosting activity, whose results go to the latest callback.
+     */
+    public static DerivedState rememberDerived(ResultContract contract, SuspendFunction1 callback, Composer composer) {
+        Object launcher = composer.rememberedValue();
+        if (launcher == ComposerConstants.empty) {
+            launcher = new DerivedState(contract, (BaseActivity) composer.consume(CompositionLocals.localContext));
+            composer.updateRememberedValue(launcher);
+        }
+        ((DerivedState) launcher).callback = callback;
+        return (DerivedState) launcher;
+    }
 }

@@ -66,4 +66,14 @@ public final class MathUtils {
         }
         return delegate.getValue();
     }
+
+    /** Stand-in for rememberSaveable: what init gives on first composition, remembered here. */
+    public static Object rememberState(Object[] inputs, Producer init, Composer composer, int changed) {
+        Object value = composer.rememberedValue();
+        if (value == ComposerConstants.empty) {
+            value = init.invoke();
+            composer.updateRememberedValue(value);
+        }
+        return value;
+    }
 }

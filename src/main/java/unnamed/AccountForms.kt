@@ -16,6 +16,7 @@ private const val PICKER = 0xF0B3
 private const val OPTION = 0xF0B4
 private const val CARD = 0xF0B5
 private const val DETAIL = 0xF0B6
+private const val NOTICES = 0xF0B7
 
 private val textColor = zu0.c(0xFF111827L)
 
@@ -168,6 +169,8 @@ fun ServiceDetailScreen(
     column.orientation = LinearLayout.VERTICAL
     SectionTitle(record.name, composer, 0)
     helperText(record.username, composer, 0)
+    // The lines that come and go share one group, so that the section after them keeps its slots.
+    composer.startReplaceableGroup(NOTICES)
     message?.let { helperText(it, composer, 0) }
     SectionTitle(state.screen.name, composer, 0)
     state.error?.let { helperText(it, composer, 0) }
@@ -175,7 +178,8 @@ fun ServiceDetailScreen(
     if (state.loading) {
         ProgressIndicators.circular(SizeModifiers.size(EmptyModifier.INSTANCE, 28f), 0, 3f, 0, 0, 0f, composer, 0, 58)
     }
-    SectionContent(state, composer)
+    composer.endReplaceableGroup(false)
+    SectionContent(state, record, navigator, composer)
     for ((section, label) in SECTIONS) {
         // 62: the current customer and job.
         val open = Producer { ServiceOrderViewModel.switchSection(navigator, section, null, null, null, null, null, 62) }
@@ -185,8 +189,12 @@ fun ServiceDetailScreen(
     composer.endReplaceableGroup(true)
 }
 
-/** The one place a section's content is shown; for now what the state holds, as plain text. */
-private fun SectionContent(state: ServiceState, composer: Composer) {
+/**
+ * The one place a section's content is shown: the photo section, else for now what the state
+ * holds, as plain text, with a job's receipt.
+ */
+private fun SectionContent(state: ServiceState, record: ServiceRecord, navigator: ServiceOrderViewModel, composer: Composer) {
+    if (state.screen == JobType.PHOTOS) return PurchasePhotoScreen.renderPhotoSection(state, record, navigator, composer, 0)
     val shown: List<*> = when (state.screen) {
         JobType.HOME, JobType.JOBS -> state.jobs
         JobType.CUSTOMERS, JobType.NEW_JOB -> state.customers
@@ -194,12 +202,12 @@ private fun SectionContent(state: ServiceState, composer: Composer) {
         JobType.PURCHASES -> state.purchases
         JobType.TEAM -> state.team
         JobType.CONTACTS -> state.contacts
-        JobType.PHOTOS -> state.photos
         else -> listOfNotNull(state.customer?.details, state.job, state.report)
     }
     for (item in shown) {
         helperText(if (item is Customer) item.name + " \u00b7 " + item.phone else item.toString(), composer, 0)
     }
+    if (state.screen == JobType.JOB) ReceiptSheet(state.jobId, composer)
 }
 
 /** Text in color at size sp, in weight if not null. */

@@ -15,6 +15,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import kotlin.Pair;
+
 public abstract class PurchasePhotoScreen
 {
 	/**
@@ -23,10 +25,10 @@ public abstract class PurchasePhotoScreen
 	 */
 	public static final void renderPhotoSection(ServiceState state, ServiceRecord record, ServiceOrderViewModel viewModel, Composer composer, int changedBits)
 	{
-		Bitmap pendingBitmap = state.pendingBitmap;
-		Photo selectedPhoto = state.selectedPhoto;
+		Bitmap pendingBitmap = state.photoDraft;
+		WorkPhoto selectedPhoto = state.selectedPhoto;
 		List photos = state.photos;
-		boolean busy = state.busy;
+		boolean busy = state.saving;
 		composer.startRestartGroup(1167509634);
 		// Each parameter gets a two-bit slot: the higher bit means changed and the lower bit means
 		// unchanged. With nothing changed and changedBits 0, dirty is 2 | 16 | 128 = 146.
@@ -36,7 +38,7 @@ public abstract class PurchasePhotoScreen
 		if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146))
 		{
 			Context context = (Context) composer.consume(CompositionLocals.localContext);
-			boolean isPurchase = ObjectUtils.areEqual(state.section, "purchases");
+			boolean isPurchase = StringUtils.areEqual(state.photoEntity, "purchases");
 			Object[] typeInputs = new Object[0];
 			boolean purchaseChanged = composer.changedBoolean(isPurchase);
 			// Remembered slots are read in call order, so these remember blocks must run in the
@@ -128,12 +130,12 @@ public abstract class PurchasePhotoScreen
 			} else
 			{
 				composer.startReplaceableGroup(635533454);
-				Job2 job = state.job;
-				Invoice invoice;
+				JobDetail job = state.job;
+				Job invoice;
 				// With no job the invoice stays null, and no customer line is shown.
 				if (job != null)
 				{
-					invoice = job.invoice;
+					invoice = job.job;
 				} else
 				{
 					invoice = null;
@@ -145,7 +147,7 @@ public abstract class PurchasePhotoScreen
 				} else
 				{
 					composer.startReplaceableGroup(635533454);
-					AccountFormsKt.helperText(invoice.customerName + " \u00b7 " + invoice.scheduledAt, composer, 0);
+					AccountFormsKt.helperText(invoice.customerName + " \u00b7 " + invoice.scheduleDate, composer, 0);
 				}
 
 				composer.endReplaceableGroup(false);
@@ -170,7 +172,7 @@ public abstract class PurchasePhotoScreen
 				}
 
 				AccountFormsKt.helperText(typeLabel.concat(photoCaption != null ? " \u00b7 ".concat(photoCaption) : noSuffix), composer, 0);
-				Bitmap selectedBitmap = state.selectedBitmap;
+				Bitmap selectedBitmap = state.photoPreview;
 				if (selectedBitmap == null)
 				{
 					composer.startReplaceableGroup(635839268);
@@ -195,7 +197,7 @@ public abstract class PurchasePhotoScreen
 				AccountFormsKt.actionButton("Tutup foto", false, true, (Producer) closeAction, composer, 390, 2);
 				// Delete is offered only to the photo's uploader or to a record holding the
 				// "jobs:all" permission.
-				if (!ObjectUtils.areEqual(selectedPhoto.uploaderId, record.userId) && !record.permissions.contains("jobs:all"))
+				if (!StringUtils.areEqual(selectedPhoto.uploaderId, record.userId) && !record.permissions.contains("jobs:all"))
 				{
 					composer.startReplaceableGroup(636283840);
 				} else
@@ -241,8 +243,8 @@ public abstract class PurchasePhotoScreen
 			} else if (pendingBitmap != null)
 			{
 				composer.startReplaceableGroup(636635349);
-				String typeLabel = photoTypeLabel(state.pendingType);
-				String pendingCaption = state.pendingCaption;
+				String typeLabel = photoTypeLabel(state.photoDraftKind);
+				String pendingCaption = state.photoDraftCaption;
 				if (StringUtils.isBlank(pendingCaption))
 				{
 					pendingCaption = null;
@@ -280,9 +282,9 @@ public abstract class PurchasePhotoScreen
 				if (!isPurchase)
 				{
 					composer.startReplaceableGroup(990386188);
-					List typeOptions = Collections.listOf(new SparepartOption[]{new SparepartOption("before", "Kondisi awal"),
-							new SparepartOption("after", "Hasil perbaikan"), new SparepartOption("part", "Komponen"),
-							new SparepartOption("receipt", "Nota toko"), new SparepartOption("other", "Foto lainnya")});
+					List typeOptions = Collections.listOf(new Pair[]{new Pair("before", "Kondisi awal"),
+							new Pair("after", "Hasil perbaikan"), new Pair("part", "Komponen"),
+							new Pair("receipt", "Nota toko"), new Pair("other", "Foto lainnya")});
 					String selectedType = (String) photoType.getValue();
 					boolean typeStateChanged = composer.changed(photoType);
 					Object typeSetter = composer.rememberedValue();
@@ -340,7 +342,7 @@ public abstract class PurchasePhotoScreen
 				}
 
 				composer.endReplaceableGroup(false);
-				for (Photo photo : (List<Photo>) photos)
+				for (WorkPhoto photo : (List<WorkPhoto>) photos)
 				{
 					String typeLabel = photoTypeLabel(photo.type);
 					String photoCaption = photo.caption;
@@ -485,8 +487,8 @@ public abstract class PurchasePhotoScreen
 		return editor.build();
 	}
 
-	public static final SparepartOption newLabelPair(String value, String label)
+	public static final Pair newLabelPair(String value, String label)
 	{
-		return new SparepartOption(value, label);
+		return new Pair(value, label);
 	}
 }

@@ -3,6 +3,7 @@ package unnamed
 import android.graphics.Bitmap
 import java.text.NumberFormat
 import java.util.Locale
+import kotlin.coroutines.CoroutineContext as Context
 
 // Suspend body shared by four variants: reading the data store (0), updating it (1),
 // building the receipt share state (2) and saving a photo (3).
@@ -43,7 +44,7 @@ class ReceiptCoroutine : SuspendLambda2, Invokable1 {
     }
 
     constructor(
-        model: ScreenModel,
+        model: BaseViewModel,
         argument: Any?,
         completion: Continuation?,
         variant: Byte,
@@ -202,7 +203,7 @@ class ReceiptCoroutine : SuspendLambda2, Invokable1 {
                     val block = BlockLambda(image as Invokable2, snapshot, null, 11)
                     saved = snapshot
                     this.label = 2
-                    newData = Coroutines.withContext(context, block, this)
+                    newData = CoroutineBuilders.withContext(context, block, this)
                     if (newData == suspended) {
                         return suspended
                     }
@@ -213,7 +214,7 @@ class ReceiptCoroutine : SuspendLambda2, Invokable1 {
                 if ((value?.hashCode() ?: 0) == snapshot.valueHash) {
                     // The write is skipped when the transform returns data equal to the current
                     // value; the data is still returned.
-                    if (!Equality.areEqual(snapshot.value, newData)) {
+                    if (!StringUtils.areEqual(snapshot.value, newData)) {
                         saved = newData
                         this.label = 3
                         if (store.writeData(newData, true, this) == suspended) {
@@ -277,7 +278,7 @@ class ReceiptCoroutine : SuspendLambda2, Invokable1 {
                     extra = header
                     this.label = 3
                     // The bitmap is rendered on the default dispatcher.
-                    rendered = Coroutines.withContext(dispatcher, render, this)
+                    rendered = CoroutineBuilders.withContext(dispatcher, render, this)
                     if (rendered == suspended) {
                         return suspended
                     }
@@ -306,11 +307,11 @@ class ReceiptCoroutine : SuspendLambda2, Invokable1 {
                 val model = templateMaker as PhotoViewModel
                 val label = this.label.toInt()
                 val base: PhotoScreenState
-                val target: StateHolder
+                val target: StateFlowHolder
                 val photos: Any?
                 if (label == 2) {
                     base = extra as PhotoScreenState
-                    target = saved as StateHolder
+                    target = saved as StateFlowHolder
                     Preconditions.check(result)
                     photos = result
                 } else {
@@ -339,7 +340,7 @@ class ReceiptCoroutine : SuspendLambda2, Invokable1 {
                     val photo = uploaded as Photo
                     // Cleared only after savePhoto returned; if the save throws, the pending
                     // capture stays.
-                    model.pendingCapture = null
+                    model.pendingUpload = null
                     target = model.mutableState
                     val state = model.state
                     val current = state.source.value as PhotoScreenState
@@ -347,14 +348,14 @@ class ReceiptCoroutine : SuspendLambda2, Invokable1 {
                     // Replace an older entry with the same id by the saved photo
                     val kept = ArrayList<Photo>()
                     for (item in existing) {
-                        if (!Equality.areEqual((item as Photo).id, photo.id)) {
+                        if (!StringUtils.areEqual((item as Photo).id, photo.id)) {
                             kept.add(item)
                         }
                     }
                     // The first update shows the saved photo and the message before the full list
                     // is reloaded.
                     target.update(null,
-                        PhotoScreenState.copyWithDefaults(current, null, false, false, null, "Foto tersimpan.", null, null, null, null, null,
+                        PhotoScreenState.`copy$default`(current, null, false, false, null, "Foto tersimpan.", null, null, null, null, null,
                             null, null, null, null, null, null, null, null, null, null, null, false, null, false,
                             null, null, null, ListOps.plus(kept, photo), null, null, null, null, null, null, null,
                             -1207959569, 7))
@@ -374,7 +375,7 @@ class ReceiptCoroutine : SuspendLambda2, Invokable1 {
                     }
                 }
                 @Suppress("UNCHECKED_CAST")
-                val next = PhotoScreenState.copyWithDefaults(base, null, false, false, null, null, null, null, null, null, null, null, null, null,
+                val next = PhotoScreenState.`copy$default`(base, null, false, false, null, null, null, null, null, null, null, null, null, null,
                     null, null, null, null, null, null, null, null, false, null, false, null, null, null,
                     photos as List<Photo>, null, null, null, null, null, null, null, -134217729, 7)
                 // The reloaded list replaces the local one; other fields come from base.

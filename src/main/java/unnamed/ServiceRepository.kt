@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.ImageDecoder
 import android.net.Uri
 import kotlinx.serialization.json.JsonObject
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /** The service data as the view model reads and changes it, through [client]. */
 class ServiceRepository(@JvmField val client: LorroRiaClient, private val context: Context) {
@@ -32,6 +33,16 @@ class ServiceRepository(@JvmField val client: LorroRiaClient, private val contex
 
     suspend fun downloadImage(entity: String, parentId: String, blobId: String): ByteArray =
         client.downloadPhoto(entity, parentId, blobId)
+
+    /**
+     * Saves [bytes] as photo [photoId] of record [id] in [entity], with [kind] and [caption];
+     * ReceiptCoroutine calls it with its continuation, as it does [getPhotos].
+     */
+    fun savePhoto(entity: String, id: String, photoId: String, kind: String, caption: String, bytes: ByteArray, continuation: Continuation): Any? =
+        suspend { client.uploadPhoto(entity, id, photoId, kind, caption, bytes) }.startCoroutineUninterceptedOrReturn(continuation)
+
+    fun getPhotos(entity: String, id: String, continuation: Continuation): Any? =
+        suspend { client.listPhotos(entity, id) }.startCoroutineUninterceptedOrReturn(continuation)
 
     /** The picked image at [uri], its longer side at most 1600 px (see [ImageSizeLimiter]). */
     fun decodePhoto(uri: Uri): Bitmap =

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.net.Uri
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -180,18 +179,5 @@ class DocumentUploadTask(
     private val photo: WorkPhoto,
     @Suppress("UNUSED_PARAMETER") completion: Any?,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        try {
-            val bytes = viewModel.repository.downloadImage(state.photoEntity, parentId, photo.id)
-            val bitmap = withContext(Dispatchers.Default) { BitmapFactory.decodeByteArray(bytes, 0, bytes.size) }
-            currentCoroutineContext().ensureActive()
-            viewModel.mutableState.value = viewModel.state.value.copy(photoPreview = bitmap)
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            viewModel.showError(e)
-        } finally {
-            viewModel.mutableState.value = viewModel.state.value.copy(isLoading = false)
-        }
-    }
+    override suspend fun invoke(scope: CoroutineScope) = ProfileImageLoader(viewModel, state, parentId, photo).load()
 }

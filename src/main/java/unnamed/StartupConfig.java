@@ -7,7 +7,7 @@ import io.ktor.client.HttpClient;
 /**
  * The app's container setup, run once when the app starts. Kind 4, the only one made, registers
  * the app Context and the definitions the app resolves: those of ComposeLambdaSwitch cases 3 to 12
- * and the service view model.
+ * and the service and receipt view models.
  */
 public final class StartupConfig {
     public final Context context;
@@ -36,6 +36,9 @@ public final class StartupConfig {
                 (AppPreferences) ((by1) scope).d(dt1.a(AppPreferences.class), null),
                 (SessionPreferences) ((by1) scope).d(dt1.a(SessionPreferences.class), null),
                 new ApiConfig()), false);
+        koin.single(ReceiptViewModel.class, (scope, params) -> new ReceiptViewModel(new ReceiptRepository(
+                (LorroRiaClient) ((by1) scope).d(dt1.a(LorroRiaClient.class), null),
+                (PreferenceStore) ((by1) scope).d(dt1.a(PreferenceStore.class), null))), false);
         koin.single(CallerOverlay.class, (scope, parameters) -> new CallerOverlay(context), false);
     }
 }
