@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.graphics.Color
 import android.text.Editable
 import android.text.InputType
@@ -17,6 +18,7 @@ private const val OPTION = 0xF0B4
 private const val CARD = 0xF0B5
 private const val DETAIL = 0xF0B6
 private const val NOTICES = 0xF0B7
+private const val SECTION = 0x5EC0
 
 private val textColor = zu0.c(0xFF111827L)
 
@@ -179,7 +181,7 @@ fun ServiceDetailScreen(
         ProgressIndicators.circular(SizeModifiers.size(EmptyModifier.INSTANCE, 28f), 0, 3f, 0, 0, 0f, composer, 0, 58)
     }
     composer.endReplaceableGroup(false)
-    SectionContent(state, record, navigator, composer)
+    SectionContent(state, record, navigator, callback, passwordError, clearError, composer)
     for ((section, label) in SECTIONS) {
         // 62: the current customer and job.
         val open = Producer { ServiceOrderViewModel.switchSection(navigator, section, null, null, null, null, null, 62) }
@@ -190,24 +192,52 @@ fun ServiceDetailScreen(
 }
 
 /**
- * The one place a section's content is shown: the photo section, else for now what the state
- * holds, as plain text, with a job's receipt.
+ * The one place a section's content is shown, each section by its own function, under a group of
+ * its own so that a section starts with fresh fields; a button goes back where ActionDispatcher
+ * case 11 says.
  */
-private fun SectionContent(state: ServiceState, record: ServiceRecord, navigator: ServiceOrderViewModel, composer: Composer) {
-    if (state.screen == JobType.PHOTOS) return PurchasePhotoScreen.renderPhotoSection(state, record, navigator, composer, 0)
-    val shown: List<*> = when (state.screen) {
-        JobType.HOME, JobType.JOBS -> state.jobs
-        JobType.CUSTOMERS, JobType.NEW_JOB -> state.customers
-        JobType.PARTS, JobType.PURCHASE -> state.parts
-        JobType.PURCHASES -> state.purchases
-        JobType.TEAM -> state.team
-        JobType.CONTACTS -> state.contacts
-        else -> listOfNotNull(state.customer?.details, state.job, state.report)
+private fun SectionContent(
+    state: ServiceState,
+    record: ServiceRecord,
+    navigator: ServiceOrderViewModel,
+    callback: SuspendFunction3,
+    passwordError: String?,
+    clearError: Producer,
+    composer: Composer,
+) {
+    val launcher = ActivityLauncher(composer.consume(CompositionLocals.localContext) as Context)
+    composer.startReplaceableGroup(SECTION + state.screen.ordinal)
+    if (state.screen != JobType.HOME) {
+        actionButton("Kembali", !state.isBusy, true, ActionDispatcher(navigator, navigator.stateFlow, 11), composer, 0, 0)
     }
-    for (item in shown) {
-        helperText(if (item is Customer) item.name + " \u00b7 " + item.phone else item.toString(), composer, 0)
+    when (state.screen) {
+        JobType.HOME, JobType.JOBS -> JobsSection(state, navigator, composer)
+        JobType.CUSTOMERS -> CustomersSection(state, navigator, launcher, composer)
+        JobType.CUSTOMER -> CustomerSection(state, navigator, launcher, composer)
+        JobType.CONTACTS -> ContactsSection(state, navigator, composer)
+        JobType.CUSTOMER_FORM -> CustomerFormSection(state, navigator, composer)
+        JobType.UNIT_FORM -> UnitFormSection(state, navigator, composer)
+        JobType.JOB -> {
+            JobSection(state, navigator, launcher, composer)
+            ReceiptSheet(state.jobId, composer)
+        }
+        JobType.JOB_EDIT -> JobEditSection(state, navigator, composer)
+        JobType.NEW_JOB -> NewJobSection(state, navigator, composer)
+        JobType.PAYMENT -> PaymentSection(state, navigator, composer)
+        JobType.PARTS -> PartsSection(state, navigator, composer)
+        JobType.PART_FORM -> PartFormSection(state, navigator, composer)
+        JobType.PURCHASES -> PurchasesSection(state, navigator, composer)
+        JobType.PURCHASE -> PurchaseFormSection(state, navigator, composer)
+        JobType.TEAM -> TeamSection(state, navigator, composer)
+        JobType.USER_FORM -> UserFormSection(state, navigator, composer)
+        JobType.REPORT -> ReportSection(state, composer)
+        JobType.SETTINGS -> SettingsSection(state, navigator, clearError, composer)
+        JobType.CALLER_ID -> CallerIdSection(state, navigator, launcher, composer)
+        JobType.CHANGE_PASSWORD -> PasswordSection(passwordError, callback, composer)
+        JobType.PHOTOS -> PurchasePhotoScreen.renderPhotoSection(state, record, navigator, composer, 0)
+        else -> {}
     }
-    if (state.screen == JobType.JOB) ReceiptSheet(state.jobId, composer)
+    composer.endReplaceableGroup(false)
 }
 
 /** Text in color at size sp, in weight if not null. */
