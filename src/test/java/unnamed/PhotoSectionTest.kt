@@ -107,7 +107,7 @@ class PhotoSectionTest : SignedInApp() {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
         jobId = newJob("schedule_date" to "2024-05-01")
         openJob(jobId)
-        vm.showPhotoPicker("jobs", jobId, null)
+        find("Foto")!!.performClick()
         waitFor { !state.loading && find("Foto tersimpan") != null }
     }
 
