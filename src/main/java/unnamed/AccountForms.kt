@@ -17,6 +17,7 @@ private const val PICKER = 0xF0B3
 private const val OPTION = 0xF0B4
 private const val CARD = 0xF0B5
 private const val DETAIL = 0xF0B6
+private const val NOTICES = 0xF0B7
 private const val SECTION = 0x5EC0
 
 private val textColor = zu0.c(0xFF111827L)
@@ -170,6 +171,8 @@ fun ServiceDetailScreen(
     column.orientation = LinearLayout.VERTICAL
     SectionTitle(record.name, composer, 0)
     helperText(record.username, composer, 0)
+    // The lines that come and go share one group, so that the section after them keeps its slots.
+    composer.startReplaceableGroup(NOTICES)
     message?.let { helperText(it, composer, 0) }
     SectionTitle(state.screen.name, composer, 0)
     state.error?.let { helperText(it, composer, 0) }
@@ -177,7 +180,8 @@ fun ServiceDetailScreen(
     if (state.loading) {
         ProgressIndicators.circular(SizeModifiers.size(EmptyModifier.INSTANCE, 28f), 0, 3f, 0, 0, 0f, composer, 0, 58)
     }
-    SectionContent(state, navigator, callback, passwordError, clearError, composer)
+    composer.endReplaceableGroup(false)
+    SectionContent(state, record, navigator, callback, passwordError, clearError, composer)
     for ((section, label) in SECTIONS) {
         // 62: the current customer and job.
         val open = Producer { ServiceOrderViewModel.switchSection(navigator, section, null, null, null, null, null, 62) }
@@ -194,6 +198,7 @@ fun ServiceDetailScreen(
  */
 private fun SectionContent(
     state: ServiceState,
+    record: ServiceRecord,
     navigator: ServiceOrderViewModel,
     callback: SuspendFunction3,
     passwordError: String?,
@@ -212,7 +217,10 @@ private fun SectionContent(
         JobType.CONTACTS -> ContactsSection(state, navigator, composer)
         JobType.CUSTOMER_FORM -> CustomerFormSection(state, navigator, composer)
         JobType.UNIT_FORM -> UnitFormSection(state, navigator, composer)
-        JobType.JOB -> JobSection(state, navigator, launcher, composer)
+        JobType.JOB -> {
+            JobSection(state, navigator, launcher, composer)
+            ReceiptSheet(state.jobId, composer)
+        }
         JobType.JOB_EDIT -> JobEditSection(state, navigator, composer)
         JobType.NEW_JOB -> NewJobSection(state, navigator, composer)
         JobType.PAYMENT -> PaymentSection(state, navigator, composer)
@@ -226,7 +234,7 @@ private fun SectionContent(
         JobType.SETTINGS -> SettingsSection(state, navigator, clearError, composer)
         JobType.CALLER_ID -> CallerIdSection(state, navigator, launcher, composer)
         JobType.CHANGE_PASSWORD -> PasswordSection(passwordError, callback, composer)
-        JobType.PHOTOS -> for (item in state.photos) helperText(item.toString(), composer, 0)
+        JobType.PHOTOS -> PurchasePhotoScreen.renderPhotoSection(state, record, navigator, composer, 0)
         else -> {}
     }
     composer.endReplaceableGroup(false)
