@@ -217,6 +217,7 @@ private fun SectionContent(
         JobType.CONTACTS -> ContactsSection(state, navigator, composer)
         JobType.CUSTOMER_FORM -> CustomerFormSection(state, navigator, composer)
         JobType.UNIT_FORM -> UnitFormSection(state, navigator, composer)
+        JobType.UNIT_QR -> UnitQrSection(state, navigator, launcher, composer)
         JobType.JOB -> {
             JobSection(state, navigator, launcher, composer)
             ReceiptSheet(state.jobId, composer)

@@ -8,6 +8,7 @@ import kotlinx.serialization.json.JsonObject
 
 private val STATUSES = listOf("open" to "Terbuka", "done" to "Selesai", "cancelled" to "Batal")
 private val ROLES = listOf("" to "Teknisi", "jobs:all" to "Semua servis")
+private const val QR_CONFIRM = 0x5EC1
 private val MESSAGES = listOf("Salam", "Menuju lokasi", "Konfirmasi jadwal", "Menunggu part")
 
 /** The jobs with the status filter and the search; a job opens on tap. The home section too. */
@@ -17,6 +18,9 @@ fun JobsSection(state: ServiceState, vm: ServiceOrderViewModel, composer: Compos
     SparepartPicker("Status", listOf("" to "Semua") + STATUSES, state.filter.orEmpty(), filter, composer, 0)
     composer.button("Servis baru", state) { ServiceOrderViewModel.switchSection(vm, JobType.NEW_JOB, null, null, null, null, null, 60) }
     val open = ValueFunction { ServiceOrderViewModel.switchSection(vm, JobType.JOB, null, it as String, null, null, null, 58) }
+    if (state.jobs.isEmpty() && !state.loading) {
+        ComposeLambdaSwitch(0.toByte()).invoke(composer, 0)
+    }
     for (job in state.jobs) {
         job as Job
         InfoCard("#${job.number} ${job.customerName.orEmpty()}", "${job.serviceType.orEmpty()} \u00b7 ${job.status}", ActionDispatcher(open, job, 4), composer, 0)
@@ -86,6 +90,30 @@ fun UnitFormSection(state: ServiceState, vm: ServiceOrderViewModel, composer: Co
         }
     }
     actionButton("Simpan", !state.isBusy, false, FormSubmitAction(sink, kind, brand, model, serial, notes, 0), composer, 0, 0)
+    if (unit != null) {
+        composer.button("QR unit", state) { ServiceOrderViewModel.switchSection(vm, JobType.UNIT_QR, null, null, null, unit, null, 46) }
+    }
+}
+
+/** The edited unit's QR link for printed labels, and revoking it behind a confirmation. */
+fun UnitQrSection(state: ServiceState, vm: ServiceOrderViewModel, launcher: ActivityLauncher, composer: Composer) {
+    val unit = state.editingUnit ?: return
+    ShareLink("Tautan QR", state, vm, launcher, composer) { vm.repository.client.run { getPrintUrl(getUnitQrLink(unit.id)) } }
+    val confirm = composer.remember(false)
+    composer.button("Cabut QR", state) { confirm.setValue(true) }
+    if (confirm.getValue() != true) return
+    val revoke = SuspendFunction2 { c, _ ->
+        actionButton("Cabut", true, false, Producer {
+            confirm.setValue(false)
+            vm.save {
+                vm.repository.client.sendUnitQrLink(unit.id)
+                vm.mutableState.value = vm.state.value.copy(shareUrl = null)
+            }
+        }, c as Composer, 0, 0)
+    }
+    val dismiss = SuspendFunction2 { c, _ -> actionButton("Batal", true, true, Producer { confirm.setValue(false) }, c as Composer, 0, 0) }
+    DialogKt.AlertDialog(Producer { confirm.setValue(false) }, RenderLambda(QR_CONFIRM, false, revoke), null, dismiss,
+        ComposeLambdaSwitch(26.toByte()), ComposeLambdaSwitch(27.toByte()), null, 0, 0, 0, 0, null, composer, 0, 0)
 }
 
 /** The phone's contacts, to import as customers. */
@@ -115,6 +143,7 @@ fun JobSection(state: ServiceState, vm: ServiceOrderViewModel, launcher: Activit
     helperText("Total ${detail.total} \u00b7 Dibayar ${job.amountPaid}", composer, 0)
     composer.button("Kirim pesan", state) { sending.setValue(true) }
     if (sending.getValue() == true) {
+        ComposeLambdaSwitch(24.toByte()).invoke(composer, 0)
         val onFailure = SuspendFunction1 { vm.setSearchQuery(it as String) }
         MESSAGES.forEachIndexed { type, label ->
             actionButton(label, true, true, ServiceMessageTask(launcher.context, job, onFailure, sending, type.toByte()), composer, 0, 0)

@@ -298,6 +298,7 @@ class ScreenTest {
     @Test
     fun messagesLinksAndDialOpenTheirApps() {
         val budi = customer("Budi", "0811-234")
+        val unit = runBlocking { api.saveUnit(budi.id, json("kind" to "AC", "brand" to "Dingin", "model" to "X1"), null) }
         newJob(budi.id, "schedule_date" to "2026-08-03", "pending_part" to "Kompresor")
         show()
         tap("Servis")
@@ -339,6 +340,16 @@ class ScreenTest {
         tap("Tautan portal")
         tap("Buka tautan")
         assertTrue(started()!!.dataString!!.startsWith(System.getProperty("lorroria.site.url") + "portal/"))
+        // The unit's QR link, revoked behind its confirmation.
+        tap("AC Dingin X1")
+        tap("QR unit")
+        tap("Tautan QR")
+        assertTrue(state.shareUrl!!.startsWith(System.getProperty("lorroria.site.url")))
+        tap("Cabut QR")
+        shows("Cabut QR cetakan?")
+        tap("Cabut")
+        assertNull(state.shareUrl)
+        assertEquals(404, (runCatching { runBlocking { api.sendUnitQrLink(unit.id) } }.exceptionOrNull() as ApiException).statusCode)
 
         // A text classification's action opens through a PendingIntent.
         val classified = Intent(Intent.ACTION_DIAL, Uri.parse("tel:0811"))
