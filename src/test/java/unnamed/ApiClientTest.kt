@@ -16,6 +16,7 @@ import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import io.ktor.serialization.kotlinx.json.json
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
@@ -144,9 +145,13 @@ class ApiClientTest {
         // Refused: the id is kept, and the refusal is not kept by the server.
         assertEquals(400, refusal { api.postWithRequestId(json("part_id" to part.id), "purchases") }.statusCode)
         val body = json("part_id" to part.id, "quantity" to 1)
-        // Two calls in flight on one path send the same request_id: one purchase, one answer.
+        // Two calls in flight on one path (both held before sending) send the same request_id: one
+        // purchase, one answer.
+        val bothSent = CompletableDeferred<Unit>()
+        http.plugin(HttpSend).intercept { bothSent.await(); execute(it) }
         val first = async(start = CoroutineStart.UNDISPATCHED) { api.postWithRequestId(body, "purchases") }
         val second = async(start = CoroutineStart.UNDISPATCHED) { api.postWithRequestId(body, "purchases") }
+        bothSent.complete(Unit)
         assertEquals(first.await(), second.await())
         assertEquals(1, api.listPurchases(0).size)
         // After a success the next call gets a new id.
