@@ -102,6 +102,20 @@ class CoreViewModelTest {
     }
 
     @Test
+    fun theRefresherReloadsTheJobsAndKeepsTheKeptPurchases() {
+        val refresher = StateRefresher(SyncController(vm.repository))
+        runBlocking { refresher.refreshAlternate() }
+        val customer = runBlocking { api.saveCustomer(json("name" to "Budi", "phone" to "0811"), null) }
+        val jobId = newJob(customer.id)
+        val part = runBlocking { api.savePart(json("name" to "Freon"), null) }
+        runBlocking { api.postWithRequestId(json("part_id" to part.id, "quantity" to 1, "unit_cost" to 1), "purchases") }
+        runBlocking { refresher.refresh() }
+        runBlocking { refresher.refreshAlternate() }
+        assertEquals(listOf(jobId), vm.repository.cache["jobs"]!!.map { (it as Job).id })
+        assertEquals(emptyList<Any?>(), vm.repository.cache["purchases"])
+    }
+
+    @Test
     fun allPagesAreLoadedAHundredAtATime() {
         runBlocking { api.importContacts((1..250).map { Contact("Kontak $it", "08$it") }) }
         val all = runBlocking { vm.loadAllPages() }
