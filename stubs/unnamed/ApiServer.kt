@@ -58,8 +58,8 @@ class ApiServer private constructor(private val siteUrl: String) {
     private val answered = mutableMapOf<String, Answer>()
 
     init {
-        create("team", account("Admin Andal", "admin", "rahasia123", "jobs:all"))
-        create("team", account("Teknisi Andal", "teknisi", "teknisi123"))
+        create("team", account("Admin", "admin", "rahasia123", "jobs:all"))
+        create("team", account("Teknisi", "teknisi", "teknisi123"))
     }
 
     private fun account(name: String, username: String, password: String, vararg roles: String) = JsonObject(

@@ -161,6 +161,11 @@ fun ServiceDetailScreen(
     composer: Composer,
     changed: Int,
 ) {
+    if (navigator.state.value.sessionExpired) {
+        // The server ended the session: it ends here as "Keluar" ends it, and the login form says why.
+        onAction.invoke()
+        return
+    }
     if (route != null) {
         // 60: the given customer, the current job.
         ServiceOrderViewModel.switchSection(navigator, JobType.CUSTOMER, route, null, null, null, null, 60)
@@ -174,7 +179,6 @@ fun ServiceDetailScreen(
     // The lines that come and go share one group, so that the section after them keeps its slots.
     composer.startReplaceableGroup(NOTICES)
     message?.let { helperText(it, composer, 0) }
-    SectionTitle(state.screen.name, composer, 0)
     state.error?.let { helperText(it, composer, 0) }
     state.message?.let { helperText(it, composer, 0) }
     if (state.loading) {
@@ -182,10 +186,10 @@ fun ServiceDetailScreen(
     }
     composer.endReplaceableGroup(false)
     SectionContent(state, record, navigator, callback, passwordError, clearError, composer)
+    // 62: the current customer and job.
+    val open = ValueFunction { ServiceOrderViewModel.switchSection(navigator, it as JobType, null, null, null, null, null, 62) }
     for ((section, label) in SECTIONS) {
-        // 62: the current customer and job.
-        val open = Producer { ServiceOrderViewModel.switchSection(navigator, section, null, null, null, null, null, 62) }
-        actionButton(label, !state.isBusy, true, open, composer, 0, 0)
+        actionButton(label, !state.isBusy, true, ActionDispatcher(open, section, 3), composer, 0, 0)
     }
     actionButton("Keluar", !busy, true, onAction, composer, 0, 0)
     composer.endReplaceableGroup(true)

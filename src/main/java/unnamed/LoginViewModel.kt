@@ -81,11 +81,11 @@ class LoginViewModel(
         }
     }
 
-    /** Signs out on this device at once, then ends the session on the server. */
-    fun signOut() {
+    /** Signs out on this device at once, the form showing [message], then ends the session on the server. */
+    fun signOut(message: String? = null) {
         val token = tokens.getToken()
         tokens.setToken(null)
-        state.value = LoginState()
+        state.value = LoginState(message = message)
         if (token != null) {
             scope.launch {
                 try {
@@ -131,14 +131,17 @@ class LoginViewModel(
     }
 }
 
-/** Signs out (variant 0): the session ends and the service screen starts over. */
+/**
+ * Signs out (variant 0): the session ends and the service screen starts over; when the server had
+ * ended the session, the login form shows its message.
+ */
 class SessionAction(
     private val navigator: ServiceOrderViewModel,
     private val viewModel: LoginViewModel,
     @Suppress("UNUSED_PARAMETER") variant: Byte,
 ) : Producer {
     override fun invoke(): Any {
-        viewModel.signOut()
+        viewModel.signOut(navigator.state.value.let { if (it.sessionExpired) it.error else null })
         navigator.loadJob?.cancel()
         navigator.uploadJob?.cancel()
         navigator.submitJob?.cancel()

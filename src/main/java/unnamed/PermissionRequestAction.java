@@ -26,11 +26,11 @@ public final class PermissionRequestAction implements Producer {
         switch (this.kind) {
             case 0:
                 // 0 is treated as granted; only then is the state updated, otherwise the
-                // permission is requested.
+                // permission is requested, and once granted this runs again.
                 if (StringUtils.checkPermission(this.context, "android.permission.READ_CONTACTS") == 0) {
                     ServiceOrderViewModel.updateState(this.toaster, JobType.CONTACTS, null, null, null, null, null, 62);
                 } else {
-                    this.launcher.launch("android.permission.READ_CONTACTS");
+                    this.launcher.launch("android.permission.READ_CONTACTS", this);
                 }
                 return EmptyResult.INSTANCE;
             case 1:

@@ -1,6 +1,5 @@
 package unnamed
 
-import android.app.Activity
 import android.app.role.RoleManager
 import android.content.Context
 import android.content.Intent
@@ -11,9 +10,9 @@ import kotlinx.coroutines.CoroutineScope
  * request or another activity.
  */
 class ActivityLauncher(@JvmField val context: Context) {
-    /** Asks the user for [permission]; the screen checks it again when next asked. */
-    fun launch(permission: String) {
-        (context as Activity).requestPermissions(arrayOf(permission), 0)
+    /** Asks the user for [permission]; [onGranted] runs if the answer grants it. */
+    fun launch(permission: String, onGranted: Producer) {
+        (context as BaseActivity).requestPermission(permission, onGranted)
     }
 
     fun launch(intent: Intent) {

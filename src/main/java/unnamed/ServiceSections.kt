@@ -154,7 +154,8 @@ fun JobSection(state: ServiceState, vm: ServiceOrderViewModel, launcher: Activit
     }
     composer.button("Pembayaran", state) { ServiceOrderViewModel.switchSection(vm, JobType.PAYMENT, null, null, null, null, null, 62) }
     composer.button("Foto", state) { vm.showPhotoPicker("jobs", job.id, null) }
-    composer.button("Ubah", state) { ServiceOrderViewModel.switchSection(vm, JobType.JOB_EDIT, null, null, null, null, null, 62) }
+    val edit = ValueFunction { ServiceOrderViewModel.switchSection(vm, JobType.JOB_EDIT, null, (it as Job).id, null, null, null, 58) }
+    actionButton("Ubah", !state.isBusy, false, ActionDispatcher(edit, detail, 1), composer, 0, 0)
     composer.button("Hapus", state) {
         vm.submit(SubmitRequest(SubmitRequest.Action.DELETE_JOB, IntentLogger.jsonObjectOf("status" to "cancelled", "version" to job.version)))
     }

@@ -33,13 +33,13 @@ class ReceiptTest : SignedInApp() {
 
     @Test
     fun theJobSectionShowsItsReceipt() {
-        runBlocking { store.update(Invokable2 { _, _ -> mapOf("shop_name" to "Bengkel Andal", "address" to "", "phone" to "0812") }) }
+        runBlocking { store.update(Invokable2 { _, _ -> mapOf("shop_name" to "Bengkel Sejuk", "address" to "", "phone" to "0812") }) }
         openJob(paidJob(150_000))
         find("Nota")!!.performClick()
         waitFor { find("Nota AND-1") != null }
         assertTrue(texts().containsAll(listOf("Budi \u00b7 Cuci AC", "Total Rp150.000 \u00b7 Lunas")))
         val sheet = receipts.shareState.value
-        assertEquals(Triple("Bengkel Andal\n0812", 1, 384), Triple(sheet.header, sheet.itemCount, sheet.bitmap!!.width))
+        assertEquals(Triple("Bengkel Sejuk\n0812", 1, 384), Triple(sheet.header, sheet.itemCount, sheet.bitmap!!.width))
     }
 
     @Test
@@ -55,7 +55,7 @@ class ReceiptTest : SignedInApp() {
     fun theStoreReadsWithItsVersionWritesBackBadDataAndRefusesInPlaceChanges() = runBlocking {
         val file = File(RuntimeEnvironment.getApplication().filesDir, "receipt_settings.json")
         assertEquals(emptyMap<String, String>() to 0, store.read().let { it.value to it.version })
-        val named = mapOf("shop_name" to "Bengkel Andal")
+        val named = mapOf("shop_name" to "Bengkel Sejuk")
         assertEquals(named, store.update(Invokable2 { value, _ -> value as Map<*, *> + named }))
         store.update(Invokable2 { value, _ -> HashMap(value as Map<*, *>) })
         assertEquals(named to 1, store.read().let { it.value to it.version })

@@ -1,10 +1,12 @@
 package unnamed
 
+import android.app.Activity
 import android.app.role.RoleManager
 import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
@@ -159,7 +161,7 @@ class ScreenTest {
         tap("Pembelian")
         shows("Freon \u00d7 2")
         tap("Tim")
-        shows("Admin Andal \u00b7 admin", "Teknisi Andal \u00b7 teknisi")
+        shows("Admin \u00b7 admin", "Teknisi \u00b7 teknisi")
         tap("Laporan")
         shows("Servis: 2 \u00b7 Selesai: 1", "Pendapatan: 0 \u00b7 Belanja: 140000")
         tap("Pengaturan")
@@ -208,7 +210,7 @@ class ScreenTest {
         back(JobType.TEAM)
         back(JobType.SETTINGS)
         back(JobType.HOME)
-        assertNull(find("Kembali"))
+        assertNull(find("Kembali") ?: find("HOME"))
     }
 
     @Test
@@ -361,13 +363,22 @@ class ScreenTest {
     fun permissionsAreAskedOrExplained() {
         show()
         tap("Pelanggan")
-        tap("Impor kontak")
-        assertEquals(listOf("android.permission.READ_CONTACTS"), shadowOf(controller.get()).lastRequestedPermission.requestedPermissions.toList())
-        shadowOf(app).clearNextStartedActivities()
+        // The contacts permission is asked for; a refusal changes nothing, a grant opens the contacts.
+        fun answer(result: Int) {
+            tap("Impor kontak")
+            val asked = shadowOf(controller.get()).nextStartedActivityForResult.intent
+            shadowOf(app).clearNextStartedActivities()
+            val names = asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+            assertEquals(listOf("android.permission.READ_CONTACTS"), names.toList())
+            if (result == PackageManager.PERMISSION_GRANTED) shadowOf(app).grantPermissions(*names)
+            val answer = Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+            shadowOf(controller.get()).receiveResult(asked, Activity.RESULT_OK, answer.putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, intArrayOf(result)))
+            waitFor { !state.loading }
+        }
+        answer(PackageManager.PERMISSION_DENIED)
         assertEquals(JobType.CUSTOMERS, state.screen)
         Robolectric.buildContentProvider(Contacts::class.java).create("com.android.contacts")
-        shadowOf(app).grantPermissions("android.permission.READ_CONTACTS")
-        tap("Impor kontak")
+        answer(PackageManager.PERMISSION_GRANTED)
         shows("Budi \u00b7 0811", "Sari \u00b7 0812")
         tap("Impor")
         assertEquals(JobType.CUSTOMERS, state.screen)
@@ -405,12 +416,18 @@ class ScreenTest {
         show()
         tap("Pengaturan")
         tap("Pengenal panggilan")
-        tokens.setToken(null)
+        // The stand-in ends the session: the app signs out, saving nothing, and the form says why.
+        runBlocking { get(yd::class.java).logout(tokens.getToken()!!) }
         tap("Perbarui daftar")
-        waitFor { find("Sesi berakhir. Masuk kembali.") != null }
-        assertFalse(store.file.baseFile.exists())
+        waitFor { find("Masuk") != null }
+        shows("Sesi berakhir. Masuk kembali.")
+        assertFalse(store.file.baseFile.exists() || tokens.getToken() != null)
 
-        tokens.setToken(runBlocking { get(yd::class.java).login(LoginRequest("admin", "rahasia123")).token })
+        type("Nama pengguna atau nomor HP" to "admin", "Kata sandi" to "rahasia123")
+        tap("Masuk")
+        waitFor { find("Keluar") != null }
+        tap("Pengaturan")
+        tap("Pengenal panggilan")
         tap("Perbarui daftar")
         waitFor { find("Daftar pengenal panggilan sudah diperbarui.") != null }
         val service = Robolectric.buildService(AndalCallScreeningService::class.java).create().get()
