@@ -124,7 +124,7 @@ class ReceiptViewModel(@JvmField val repository: ReceiptRepository) : BaseViewMo
     }
 }
 
-/** The job's receipt: a button that builds it, then the sheet once it is this job's. */
+/** The job's receipt: a button that builds it, then the sheet once it is this job's, its header first. */
 fun ReceiptSheet(jobId: String?, composer: Composer) {
     val receipts = GlobalContextHolder.koin.d(dt1.a(ReceiptViewModel::class.java), null) as ReceiptViewModel
     val sheet = receipts.shareState.value
@@ -132,6 +132,7 @@ fun ReceiptSheet(jobId: String?, composer: Composer) {
     if (jobId == null || sheet.transactionId != jobId) return
     sheet.error?.let { helperText(it, composer, 0) }
     val bitmap = sheet.bitmap ?: return
+    sheet.header.takeIf { it.isNotEmpty() }?.let { helperText(it, composer, 0) }
     SectionTitle(sheet.title, composer, 0)
     helperText(sheet.subtitle, composer, 0)
     helperText(sheet.totalText, composer, 0)

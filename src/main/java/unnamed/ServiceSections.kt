@@ -10,6 +10,7 @@ private val STATUSES = listOf("open" to "Terbuka", "done" to "Selesai", "cancell
 private val ROLES = listOf("" to "Teknisi", "jobs:all" to "Semua servis")
 private const val QR_CONFIRM = 0x5EC1
 private val MESSAGES = listOf("Salam", "Menuju lokasi", "Konfirmasi jadwal", "Menunggu part")
+private val RECEIPT_FIELDS = listOf("shop_name" to "Nama toko", "address" to "Alamat toko", "phone" to "Telepon toko")
 
 /** The jobs with the status filter and the search; a job opens on tap. The home section too. */
 fun JobsSection(state: ServiceState, vm: ServiceOrderViewModel, composer: Composer) {
@@ -300,11 +301,31 @@ fun ReportSection(state: ServiceState, composer: Composer) {
     helperText("Pendapatan: ${report.revenue} \u00b7 Belanja: ${report.spending}", composer, 0)
 }
 
-/** The settings: caller ID, the password and the team. */
+/** The settings: caller ID, the password, the team and the shop's lines that each receipt prints. */
 fun SettingsSection(state: ServiceState, vm: ServiceOrderViewModel, clearError: Producer, composer: Composer) {
     composer.button("Pengenal panggilan", state) { ServiceOrderViewModel.switchSection(vm, JobType.CALLER_ID, null, null, null, null, null, 62) }
     actionButton("Ubah kata sandi", !state.isBusy, true, ActionDispatcher(clearError, vm, 9), composer, 0, 0)
     composer.button("Tim", state) { ServiceOrderViewModel.switchSection(vm, JobType.TEAM, null, null, null, null, null, 62) }
+    val store = GlobalContextHolder.koin.d(dt1.a(PreferenceStore::class.java), null) as PreferenceStore
+    val values = RECEIPT_FIELDS.map { composer.remember("") }
+    if (composer.rememberedValue() === lt.a) {
+        // Filled from the store once, when the section opens.
+        composer.updateRememberedValue(true)
+        ViewModelScopes.scopeOf(vm).launch {
+            val stored = store.read().value as Map<*, *>
+            RECEIPT_FIELDS.forEachIndexed { index, (key, _) -> values[index].setValue(stored[key] ?: "") }
+        }
+    }
+    ComposeLambdaSwitch(25.toByte()).invoke(composer, 0)
+    RECEIPT_FIELDS.forEachIndexed { index, (_, label) -> composer.field(label, values[index]) }
+    composer.button("Simpan", state) {
+        val changed = RECEIPT_FIELDS.mapIndexed { index, (key, _) -> key to values[index].value as String }
+        vm.save {
+            @Suppress("UNCHECKED_CAST")
+            store.update(Invokable2 { stored, _ -> stored as Map<String, String> + changed })
+            vm.setSearchQuery("Pengaturan nota tersimpan.")
+        }
+    }
 }
 
 /** Caller ID: the screening role, the card over calls, and the list of customers it recognises. */

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.widget.EditText
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonArray
 import org.junit.Assert.assertEquals
@@ -32,12 +33,18 @@ class ReceiptTest : SignedInApp() {
     }
 
     @Test
-    fun theJobSectionShowsItsReceipt() {
-        runBlocking { store.update(Invokable2 { _, _ -> mapOf("shop_name" to "Bengkel Sejuk", "address" to "", "phone" to "0812") }) }
+    fun theSettingsSetTheHeaderThatTheJobsReceiptShows() {
+        runBlocking { store.update(Invokable2 { _, _ -> mapOf("shop_name" to "Bengkel", "address" to "Jl. Lama 1") }) }
+        find("Pengaturan")!!.performClick()
+        waitFor { (find("Alamat toko") as EditText?)?.text.toString() == "Jl. Lama 1" && find("Printer 58 mm") != null }
+        // A field left blank gives no line.
+        for ((hint, text) in listOf("Nama toko" to "Bengkel Sejuk", "Alamat toko" to "", "Telepon toko" to "0812")) (find(hint) as EditText).setText(text)
+        find("Simpan")!!.performClick()
+        waitFor { find("Pengaturan nota tersimpan.") != null }
         openJob(paidJob(150_000))
         find("Nota")!!.performClick()
         waitFor { find("Nota AND-1") != null }
-        assertTrue(texts().containsAll(listOf("Budi \u00b7 Cuci AC", "Total Rp150.000 \u00b7 Lunas")))
+        assertTrue(texts().containsAll(listOf("Bengkel Sejuk\n0812", "Budi \u00b7 Cuci AC", "Total Rp150.000 \u00b7 Lunas")))
         val sheet = receipts.shareState.value
         assertEquals(Triple("Bengkel Sejuk\n0812", 1, 384), Triple(sheet.header, sheet.itemCount, sheet.bitmap!!.width))
     }
