@@ -16,6 +16,8 @@ class ServiceOrderViewModel(
     var uploadJob: TaskHandle? = null
     var submitJob: TaskHandle? = null
     var pendingUpload: PendingUpload? = null
+    /** The team member the staff form edits; null for a new account. */
+    var editingMember: TeamMember? = null
     val stateFlow: StateFlowHolder = StateHolders.create(PrintState())
     val StateProvider: ReadOnlyState<ServiceState> = ReadOnlyState(stateFlow, null)
 

@@ -3,12 +3,13 @@ package unnamed
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonPrimitive
 
 // The content of each section of the signed-in screen, as SectionContent shows it.
 
 private val STATUSES = listOf("open" to "Terbuka", "done" to "Selesai", "cancelled" to "Batal")
 private val ROLES = listOf("" to "Teknisi", "jobs:all" to "Semua servis")
-private const val QR_CONFIRM = 0x5EC1
+private const val REVOKE_CONFIRM = 0x5EC1
 private val MESSAGES = listOf("Salam", "Menuju lokasi", "Konfirmasi jadwal", "Menunggu part")
 private val RECEIPT_FIELDS = listOf("shop_name" to "Nama toko", "address" to "Alamat toko", "phone" to "Telepon toko")
 
@@ -26,6 +27,7 @@ fun JobsSection(state: ServiceState, vm: ServiceOrderViewModel, composer: Compos
         job as Job
         InfoCard("#${job.number} ${job.customerName.orEmpty()}", "${job.serviceType.orEmpty()} \u00b7 ${job.status}", ActionDispatcher(open, job, 4), composer, 0)
     }
+    MoreButton(state, vm, composer)
 }
 
 /** The customers with the search, a new customer and the contacts import; a customer opens on tap. */
@@ -37,9 +39,10 @@ fun CustomersSection(state: ServiceState, vm: ServiceOrderViewModel, launcher: A
         customer as Customer
         InfoCard(customer.name, customer.phone, ActionDispatcher(vm, customer, 10), composer, 0)
     }
+    MoreButton(state, vm, composer)
 }
 
-/** A customer: dial, edit, the units (tap one to edit it) and the portal link. */
+/** A customer: dial, edit, the units (tap one to edit it) and the portal link, which can be revoked. */
 fun CustomerSection(state: ServiceState, vm: ServiceOrderViewModel, launcher: ActivityLauncher, composer: Composer) {
     val detail = state.customer ?: return
     val customer = detail.details!!
@@ -53,6 +56,8 @@ fun CustomerSection(state: ServiceState, vm: ServiceOrderViewModel, launcher: Ac
         InfoCard("${unit.kind} ${unit.brand} ${unit.model}", "${unit.serial} ${unit.notes}", edit, composer, 0)
     }
     ShareLink("Tautan portal", state, vm, launcher, composer) { vm.repository.client.getCustomerPortalLink(customer.id).url }
+    val title = SuspendFunction2 { c, _ -> SectionTitle("Cabut tautan portal?", c as Composer, 0) }
+    RevokeLink("Cabut tautan", title, null, state, vm, composer) { vm.repository.client.openCustomerPortal(customer.id) }
 }
 
 /** A new customer, or the opened one when its name is being edited. */
@@ -100,21 +105,9 @@ fun UnitFormSection(state: ServiceState, vm: ServiceOrderViewModel, composer: Co
 fun UnitQrSection(state: ServiceState, vm: ServiceOrderViewModel, launcher: ActivityLauncher, composer: Composer) {
     val unit = state.editingUnit ?: return
     ShareLink("Tautan QR", state, vm, launcher, composer) { vm.repository.client.run { getPrintUrl(getUnitQrLink(unit.id)) } }
-    val confirm = composer.remember(false)
-    composer.button("Cabut QR", state) { confirm.setValue(true) }
-    if (confirm.getValue() != true) return
-    val revoke = SuspendFunction2 { c, _ ->
-        actionButton("Cabut", true, false, Producer {
-            confirm.setValue(false)
-            vm.save {
-                vm.repository.client.sendUnitQrLink(unit.id)
-                vm.mutableState.value = vm.state.value.copy(shareUrl = null)
-            }
-        }, c as Composer, 0, 0)
+    RevokeLink("Cabut QR", ComposeLambdaSwitch(26.toByte()), ComposeLambdaSwitch(27.toByte()), state, vm, composer) {
+        vm.repository.client.sendUnitQrLink(unit.id)
     }
-    val dismiss = SuspendFunction2 { c, _ -> actionButton("Batal", true, true, Producer { confirm.setValue(false) }, c as Composer, 0, 0) }
-    DialogKt.AlertDialog(Producer { confirm.setValue(false) }, RenderLambda(QR_CONFIRM, false, revoke), null, dismiss,
-        ComposeLambdaSwitch(26.toByte()), ComposeLambdaSwitch(27.toByte()), null, 0, 0, 0, 0, null, composer, 0, 0)
 }
 
 /** The phone's contacts, to import as customers. */
@@ -132,7 +125,7 @@ fun ContactsSection(state: ServiceState, vm: ServiceOrderViewModel, composer: Co
     }
 }
 
-/** A job: its details, the messages to its phone, the invoice link, payment, photos, edit and delete. */
+/** A job: its details, the messages to its phone, the invoice link and its revoking, payment, photos, edit and delete. */
 fun JobSection(state: ServiceState, vm: ServiceOrderViewModel, launcher: ActivityLauncher, composer: Composer) {
     val detail = state.job ?: return
     val job = detail.job
@@ -153,6 +146,8 @@ fun JobSection(state: ServiceState, vm: ServiceOrderViewModel, launcher: Activit
     ShareLink("Tautan invoice", state, vm, launcher, composer) {
         vm.repository.client.run { getPrintUrl(getInvoiceLink(job.id)) }
     }
+    val title = SuspendFunction2 { c, _ -> SectionTitle("Cabut tautan invoice?", c as Composer, 0) }
+    RevokeLink("Cabut tautan", title, null, state, vm, composer) { vm.repository.client.sendInvoiceLink(job.id) }
     composer.button("Pembayaran", state) { ServiceOrderViewModel.switchSection(vm, JobType.PAYMENT, null, null, null, null, null, 62) }
     composer.button("Foto", state) { vm.showPhotoPicker("jobs", job.id, null) }
     val edit = ValueFunction { ServiceOrderViewModel.switchSection(vm, JobType.JOB_EDIT, null, (it as Job).id, null, null, null, 58) }
@@ -218,6 +213,7 @@ fun PartsSection(state: ServiceState, vm: ServiceOrderViewModel, composer: Compo
         part as Part
         InfoCard(part.name, "Rp ${part.price}", ActionDispatcher(vm, part, 7), composer, 0)
     }
+    MoreButton(state, vm, composer)
 }
 
 /** A new part, or the one being edited; the price is a number. */
@@ -243,6 +239,7 @@ fun PurchasesSection(state: ServiceState, vm: ServiceOrderViewModel, composer: C
         purchase as Purchase
         InfoCard("${purchase.item} \u00d7 ${purchase.quantity}", "${purchase.store} ${purchase.date}", ActionDispatcher(vm, purchase, 8), composer, 0)
     }
+    MoreButton(state, vm, composer)
 }
 
 /** A purchase of a part; a quantity or cost that is not a number sends nothing. */
@@ -268,29 +265,48 @@ fun PurchaseFormSection(state: ServiceState, vm: ServiceOrderViewModel, composer
     }
 }
 
-/** The team; a new account from here. */
+/** The team; a new account from here, and a member opens its form on tap. */
 fun TeamSection(state: ServiceState, vm: ServiceOrderViewModel, composer: Composer) {
-    composer.button("Tambah staf", state) { ServiceOrderViewModel.switchSection(vm, JobType.USER_FORM, null, null, null, null, null, 62) }
+    composer.button("Tambah staf", state) {
+        vm.editingMember = null
+        ServiceOrderViewModel.switchSection(vm, JobType.USER_FORM, null, null, null, null, null, 62)
+    }
     for (member in state.team) {
         member as TeamMember
-        helperText("${member.name} \u00b7 ${member.username}", composer, 0)
+        val edit = Producer {
+            vm.editingMember = member
+            ServiceOrderViewModel.switchSection(vm, JobType.USER_FORM, null, null, null, null, null, 62)
+        }
+        InfoCard("${member.name} \u00b7 ${member.username}", member.phone.orEmpty(), edit, composer, 0)
     }
 }
 
-/** A new staff account with its role. */
+/** A new staff account with its role, or the member being edited, whose password stays unless one is typed. */
 fun UserFormSection(state: ServiceState, vm: ServiceOrderViewModel, composer: Composer) {
-    val name = composer.remember("")
-    val username = composer.remember("")
-    val phone = composer.remember("")
+    val member = vm.editingMember
+    val name = composer.remember(member?.name.orEmpty())
+    val username = composer.remember(member?.username.orEmpty())
+    val phone = composer.remember(member?.phone.orEmpty())
     val password = composer.remember("")
-    val roles = composer.remember(emptyList<String>())
+    val roles = composer.remember(member?.roles ?: emptyList<String>())
     composer.field("Nama", name)
     composer.field("Nama pengguna", username)
     composer.field("Nomor HP", phone)
     composer.field("Kata sandi", password, password = true)
     val role = SuspendFunction1 { roles.setValue(listOf(it).filter { role -> role != "" }) }
     SparepartPicker("Peran", ROLES, (roles.getValue() as List<*>).firstOrNull() as String? ?: "", role, composer, 0)
-    val sink = SuspendFunction1 { vm.submit(SubmitRequest(SubmitRequest.Action.CREATE_STAFF, it as JsonObject)) }
+    val sink = SuspendFunction1 { body ->
+        body as JsonObject
+        if (member == null) {
+            vm.submit(SubmitRequest(SubmitRequest.Action.CREATE_STAFF, body))
+        } else {
+            val changes = JsonObject(body.filterNot { (key, value) -> key == "password" && value.jsonPrimitive.content.isBlank() })
+            vm.save {
+                vm.repository.client.updateTeamMember(changes, member.id)
+                vm.resetFilters(JobType.TEAM, message = "Akun staf diubah.")
+            }
+        }
+    }
     actionButton("Simpan", !state.isBusy, false, FormSubmitAction(sink, name, username, phone, password, roles, 2), composer, 0, 0)
 }
 
@@ -372,6 +388,41 @@ private fun ShareLink(
     val url = state.shareUrl ?: return
     helperText(url, composer, 0)
     actionButton("Buka tautan", true, true, ActionDispatcher(null, ActionTarget(UrlAddress(url)), launcher), composer, 0, 0)
+}
+
+/**
+ * A button [label] that revokes the shown link through [revoke], behind a confirmation with [title]
+ * and [text]; the link is then dropped, and asking for it again gives a new one.
+ */
+private fun RevokeLink(
+    label: String,
+    title: SuspendFunction2,
+    text: SuspendFunction2?,
+    state: ServiceState,
+    vm: ServiceOrderViewModel,
+    composer: Composer,
+    revoke: suspend () -> Unit,
+) {
+    val confirm = composer.remember(false)
+    composer.button(label, state) { confirm.setValue(true) }
+    if (confirm.getValue() != true) return
+    val confirmed = SuspendFunction2 { c, _ ->
+        actionButton("Cabut", true, false, Producer {
+            confirm.setValue(false)
+            vm.save {
+                revoke()
+                vm.mutableState.value = vm.state.value.copy(shareUrl = null)
+            }
+        }, c as Composer, 0, 0)
+    }
+    val dismiss = SuspendFunction2 { c, _ -> actionButton("Batal", true, true, Producer { confirm.setValue(false) }, c as Composer, 0, 0) }
+    DialogKt.AlertDialog(Producer { confirm.setValue(false) }, RenderLambda(REVOKE_CONFIRM, false, confirmed), null, dismiss,
+        title, text, null, 0, 0, 0, 0, null, composer, 0, 0)
+}
+
+/** Under a full page of a list section, loads the next page onto it. */
+private fun MoreButton(state: ServiceState, vm: ServiceOrderViewModel, composer: Composer) {
+    if (state.hasMore) composer.button("Muat lagi", state) { vm.save { vm.loadMore() } }
 }
 
 /** Runs a change as submit does: not while busy; saving until it ends; a failure is shown. */

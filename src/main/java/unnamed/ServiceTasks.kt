@@ -105,6 +105,25 @@ class LoadTask(
     }
 }
 
+/** Appends the next page of the list the state shows, from the offset of the items shown; a short page ends it. */
+suspend fun ServiceOrderViewModel.loadMore() {
+    val shown = state.value
+    val client = repository.client
+    val page: List<Any?> = when (shown.screen) {
+        JobType.CUSTOMERS -> client.searchCustomers(shown.query, shown.customers.size)
+        JobType.PARTS -> client.searchParts(shown.query, shown.parts.size)
+        JobType.PURCHASES -> client.listPurchases(shown.purchases.size)
+        else -> client.listJobs(shown.filter, shown.query, shown.jobs.size)
+    }
+    val current = state.value
+    mutableState.value = when (shown.screen) {
+        JobType.CUSTOMERS -> current.copy(customers = current.customers + page)
+        JobType.PARTS -> current.copy(parts = current.parts + page)
+        JobType.PURCHASES -> current.copy(purchases = current.purchases + page)
+        else -> current.copy(jobs = current.jobs + page)
+    }.copy(hasMore = page.size >= PAGE)
+}
+
 /** Runs a submitted change; a failure is shown, and saving ends either way. */
 class ActionTask(
     private val request: SubmitRequest,

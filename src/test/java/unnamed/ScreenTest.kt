@@ -136,6 +136,7 @@ class ScreenTest {
         val done = newJob(budi.id)
         val part = runBlocking { api.savePart(json("name" to "Freon", "price" to 75_000), null) }
         runBlocking {
+            repeat(100) { api.savePart(json("name" to "Part $it"), null) }
             api.updateJob(json("status" to "done"), done)
             api.postWithRequestId(json("part_id" to part.id, "quantity" to 2, "unit_cost" to 70_000), "purchases")
         }
@@ -158,6 +159,11 @@ class ScreenTest {
         shows("Cuci AC", "done")
         tap("Part")
         shows("Freon", "Rp 75000")
+        // A full page loads the next one onto it; a short page ends it.
+        assertNull(find("Part 99"))
+        tap("Muat lagi")
+        shows("Part 98", "Part 99")
+        assertEquals(101 to null, state.parts.size to find("Muat lagi"))
         tap("Pembelian")
         shows("Freon \u00d7 2")
         tap("Tim")
@@ -269,6 +275,12 @@ class ScreenTest {
         val rina = runBlocking { api.listTeam() }.single { it.username == "rina" }
         assertEquals(listOf("jobs:all"), rina.roles)
         assertNull(rina.phone)
+        tap("Kembali")
+        tap("Rina \u00b7 rina")
+        assertEquals("Rina", find("Nama")!!.text.toString())
+        type("Nama" to "Rina S", "Nomor HP" to "0813")
+        tap("Simpan")
+        shows("Akun staf diubah.", "Rina S \u00b7 rina", "0813")
     }
 
     @Test
@@ -334,6 +346,15 @@ class ScreenTest {
         tap("Salam")
         assertEquals("Tidak ada aplikasi untuk mengirim pesan.", state.message)
         shadowOf(app).checkActivities(false)
+        // Revoked behind its confirmation, the link goes; where there is none the server refuses; a new one differs.
+        for (expected in listOf(null, "Tautan tidak ditemukan.")) {
+            tap("Cabut tautan")
+            shows("Cabut tautan invoice?")
+            tap("Cabut")
+            assertEquals(null to expected, state.shareUrl to state.error)
+        }
+        tap("Tautan invoice")
+        assertTrue(state.shareUrl != invoice)
 
         tap("Pelanggan")
         tap("Budi")
@@ -342,6 +363,10 @@ class ScreenTest {
         tap("Tautan portal")
         tap("Buka tautan")
         assertTrue(started()!!.dataString!!.startsWith(System.getProperty("lorroria.site.url") + "portal/"))
+        tap("Cabut tautan")
+        tap("Cabut")
+        assertNull(state.shareUrl)
+        assertEquals(404, (runCatching { runBlocking { api.openCustomerPortal(budi.id) } }.exceptionOrNull() as ApiException).statusCode)
         // The unit's QR link, revoked behind its confirmation.
         tap("AC Dingin X1")
         tap("QR unit")
