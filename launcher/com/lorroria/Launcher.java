@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 
 import org.junit.Test;
@@ -59,7 +60,7 @@ public class Launcher {
             System.out.println("> " + line);
             try {
                 act(activity, root, line);
-            } catch (IllegalArgumentException e) {
+            } catch (IllegalArgumentException | IOException e) {
                 System.out.println(e.getMessage());
             }
             print(root);
