@@ -253,9 +253,9 @@ public final class ComposeLambdaSwitch implements uh0 {
                 // Mutates and returns the same builder.
                 StringBuilder alamat = (StringBuilder) first;
                 e81 element = (e81) second;
-                // A builder of length 0 or 1 gets the element appended directly; from length 2 the
-                // separator ", " is added first.
-                if (alamat.length() > 1) {
+                // An empty builder gets the element appended directly; otherwise the separator ", "
+                // is added first.
+                if (alamat.length() > 0) {
                     alamat.append(", ");
                 }
                 return alamat.append(element);

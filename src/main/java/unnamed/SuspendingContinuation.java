@@ -16,7 +16,6 @@ public final class SuspendingContinuation extends BaseContinuation {
         // Sets the sign bit of label before re-entering owner.execute, marking this call as a
         // resume.
         this.label |= Integer.MIN_VALUE;
-        owner.execute(null, this);
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        return owner.execute(null, this);
     }
 }
