@@ -51,9 +51,7 @@ class ApiClientTest {
 
     @Before
     fun startServer() {
-        base = "http://127.0.0.1:${ApiServer.start(0)}/"
-        System.setProperty("lorroria.api.url", base + "v1/")
-        System.setProperty("lorroria.site.url", base)
+        base = "http://127.0.0.1:${startApi()}/"
         // Built as the app builds its client.
         http = HttpClient(CIO) {
             expectSuccess = false
@@ -74,8 +72,6 @@ class ApiClientTest {
             setBody(LoginRequest(identifier, password))
         }.body<JsonObject>().getValue("token").jsonPrimitive.content
     }
-
-    private fun json(vararg pairs: Pair<String, Any?>) = IntentLogger.jsonObjectOf(*pairs)
 
     private fun refusal(call: suspend () -> Unit): ApiException = runBlocking {
         try {

@@ -2,7 +2,6 @@ package unnamed
 
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
 import io.ktor.client.HttpClient
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonArray
@@ -34,9 +33,7 @@ class CoreViewModelTest {
 
     @Before
     fun start() {
-        val base = "http://127.0.0.1:${ApiServer.start(0)}/"
-        System.setProperty("lorroria.api.url", base + "v1/")
-        System.setProperty("lorroria.site.url", base)
+        startApi()
         val koin = GlobalContextHolder.koin
         vm = koin.d(dt1.a(ServiceOrderViewModel::class.java), null) as ServiceOrderViewModel
         api = koin.d(dt1.a(LorroRiaClient::class.java), null) as LorroRiaClient
@@ -52,19 +49,6 @@ class CoreViewModelTest {
     }
 
     private val state get() = vm.state.value
-
-    private fun json(vararg pairs: Pair<String, Any?>) = IntentLogger.jsonObjectOf(*pairs)
-
-    /** Runs the main thread's posted work until [done], as the app's looper would. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            check(System.currentTimeMillis() < end) { "timed out in $state" }
-            Thread.sleep(5)
-        }
-    }
 
     private fun open(section: JobType, customerId: String? = null, jobId: String? = null) {
         ServiceOrderViewModel.switchSection(vm, section, customerId, jobId, null, null, null, 56)

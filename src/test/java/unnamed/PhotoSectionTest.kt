@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
@@ -47,10 +46,7 @@ abstract class SignedInApp {
 
     @Before
     fun start() {
-        port = ApiServer.start(0)
-        val base = "http://127.0.0.1:$port/"
-        System.setProperty("lorroria.api.url", base + "v1/")
-        System.setProperty("lorroria.site.url", base)
+        port = startApi()
         api = get()
         get<TokenSource>().setToken(runBlocking { get<yd>().login(LoginRequest("admin", "rahasia123")).token })
         shown = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -65,8 +61,6 @@ abstract class SignedInApp {
         GlobalContextHolder.koin = null
     }
 
-    fun json(vararg pairs: Pair<String, Any?>) = IntentLogger.jsonObjectOf(*pairs)
-
     fun newJob(vararg fields: Pair<String, Any?>) =
         runBlocking { api.postWithRequestId(json("customer_id" to customerId, *fields), "jobs") }.getValue("id").jsonPrimitive.content
 
@@ -74,16 +68,6 @@ abstract class SignedInApp {
     fun openJob(id: String) {
         ServiceOrderViewModel.switchSection(vm, JobType.JOB, customerId, id, null, null, null, 56)
         waitFor { !state.loading }
-    }
-
-    fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            check(System.currentTimeMillis() < end) { "timed out in ${ComposeHost.texts(activity)}" }
-            Thread.sleep(5)
-        }
     }
 
     /** Runs [block] while the server, which answers one request at a time, waits for a body that never comes. */

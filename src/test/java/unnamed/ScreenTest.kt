@@ -56,9 +56,7 @@ class ScreenTest {
 
     @Before
     fun start() {
-        val base = "http://127.0.0.1:${ApiServer.start(0)}/"
-        System.setProperty("lorroria.api.url", base + "v1/")
-        System.setProperty("lorroria.site.url", base)
+        startApi()
         api = get(LorroRiaClient::class.java)
         vm = get(ServiceOrderViewModel::class.java)
         tokens = get(TokenSource::class.java)
@@ -82,18 +80,6 @@ class ScreenTest {
     private fun <T> get(type: Class<T>) = GlobalContextHolder.koin.d(dt1.a(type), null) as T
 
     private val state get() = vm.state.value
-
-    private fun json(vararg pairs: Pair<String, Any?>) = IntentLogger.jsonObjectOf(*pairs)
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            check(System.currentTimeMillis() < end) { "timed out on ${texts()}" }
-            Thread.sleep(5)
-        }
-    }
 
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
