@@ -11,13 +11,8 @@ public final class ColorUtils {
     private ColorUtils() {
     }
 
-    /** The colour's ARGB int. */
-    public static int toArgb(long color) {
-        return (int) (color >>> 32);
-    }
-
     /** The colour as #AARRGGBB. */
     public static String toHex(long color) {
-        return String.format("#%08X", toArgb(color));
+        return String.format("#%08X", zu0.argb(color));
     }
 }

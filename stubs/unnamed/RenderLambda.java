@@ -1,14 +1,12 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
 
 /**
- * Stand-in for the toolkit's composable lambda: a body of (composer, changed), or of (scope,
- * composer, changed), run in a restart group of its own key, so that different lambdas at one
- * place keep their slots apart.
+ * Stand-in for the toolkit's composable lambda: a body of (composer, changed), run in a restart
+ * group of its own key, so that different lambdas at one place keep their slots apart.
  */
-public class RenderLambda implements SuspendFunction2, SuspendFunction3 {
+public class RenderLambda implements SuspendFunction2 {
     public final int key;
     public final boolean tracked;
     /** The body; ComposableLambdas replaces it on each pass, keeping this lambda. */
@@ -25,15 +23,6 @@ public class RenderLambda implements SuspendFunction2, SuspendFunction3 {
         Composer target = (Composer) composer;
         target.startRestartGroup(key);
         Object result = ((Function2) block).invoke(composer, changed);
-        target.endRestartGroup();
-        return result;
-    }
-
-    @Override
-    public Object invoke(Object scope, Object composer, Object changed) {
-        Composer target = (Composer) composer;
-        target.startRestartGroup(key);
-        Object result = ((Function3) block).invoke(scope, composer, changed);
         target.endRestartGroup();
         return result;
     }

@@ -13,10 +13,6 @@ class ValueVector(private vararg val values: Float) {
     fun size() = values.size
 
     operator fun get(index: Int) = values[index]
-
-    operator fun set(index: Int, value: Float) {
-        values[index] = value
-    }
 }
 
 interface FloatCurve {

@@ -28,6 +28,6 @@ public final class TextSelectionState {
     /** Collapses the selection to its later end; position is where the pointer was, if anywhere. */
     public void clear(Offset position) {
         int end = Math.max((int) (selection >> 32), (int) selection);
-        selection = ((long) end << 32) | (end & 0xFFFFFFFFL);
+        selection = PackedInts.INSTANCE.pack(end, end);
     }
 }

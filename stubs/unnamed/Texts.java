@@ -27,7 +27,7 @@ public final class Texts {
             view.setTextColor(zu0.argb(color));
         }
         if ((defaults & 1 << 4) == 0) {
-            view.setTextSize(TypedValue.COMPLEX_UNIT_SP, sy.value(fontSize));
+            view.setTextSize(TypedValue.COMPLEX_UNIT_SP, PackedUnit.amountOf(fontSize));
         }
         if ((defaults & 1 << 6) == 0 && fontWeight != null) {
             view.setTypeface(fontWeight.weight >= 600 ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);

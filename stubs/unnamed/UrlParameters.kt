@@ -4,7 +4,6 @@
 package unnamed
 
 import java.net.URLDecoder
-import java.net.URLEncoder
 
 interface ValuesBuilder {
     fun isEmpty(): Boolean
@@ -41,10 +40,7 @@ object ParameterCodec {
 object UrlEncoding {
     /** Escapes all but letters, digits and -._~; a space is + when spaceToPlus, else %20. */
     @JvmStatic
-    fun encode(text: String, spaceToPlus: Boolean): String {
-        val encoded = URLEncoder.encode(text, Charsets.UTF_8).replace("*", "%2A").replace("%7E", "~")
-        return if (spaceToPlus) encoded else encoded.replace("+", "%20")
-    }
+    fun encode(text: String, spaceToPlus: Boolean): String = UrlCodec.encode(text, spaceToPlus)
 
     /** Undoes encode; + is a space only when plusIsSpace. */
     @JvmStatic

@@ -30,11 +30,8 @@ class PlaneVelocityTracker {
     @JvmField val yTracker = Axis()
 }
 
-/** x and y floats packed in one long, x in the high half. */
+/** The x and y floats of a long that Vectors.pack made, x in the high half. */
 object PackedVelocity {
-    @JvmStatic
-    fun pack(x: Float, y: Float) = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xFFFFFFFFL)
-
     @JvmStatic
     fun x(packed: Long) = Float.fromBits((packed ushr 32).toInt())
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -9,25 +8,20 @@ import kotlin.reflect.KClass;
 
 /**
  * Stand-in for the dependency container (Koin) and its root scope: definitions registered by
- * class, resolved with d. A single is made once, on its first lookup or, if eager, when the
- * container starts; a factory is made on every lookup.
+ * class, resolved with d. A single is made once, on its first lookup.
  */
 public final class by1 {
     private final HashMap<List<Object>, Definition> definitions = new HashMap<>();
 
     /** Registers instance as the value of type. */
     public synchronized void declare(Class<?> type, Object instance) {
-        Definition definition = new Definition(null, true, false);
+        Definition definition = new Definition(null);
         definition.instance = instance;
         definitions.put(key(dt1.a(type), null), definition);
     }
 
-    public synchronized void single(Class<?> type, uh0 body, boolean eager) {
-        definitions.put(key(dt1.a(type), null), new Definition(body, true, eager));
-    }
-
-    public synchronized void factory(Class<?> type, uh0 body) {
-        definitions.put(key(dt1.a(type), null), new Definition(body, false, false));
+    public synchronized void single(Class<?> type, uh0 body) {
+        definitions.put(key(dt1.a(type), null), new Definition(body));
     }
 
     /** The value of type under qualifier (null for none). */
@@ -39,19 +33,11 @@ public final class by1 {
         return get(definition);
     }
 
-    /** Makes the eager singles. */
+    /** Makes the eager singles: the app registers none. */
     public synchronized void startEagerInstances() {
-        for (Definition definition : new ArrayList<>(definitions.values())) {
-            if (definition.eager) {
-                get(definition);
-            }
-        }
     }
 
     private Object get(Definition definition) {
-        if (!definition.single) {
-            return definition.body.f(this, new ni1());
-        }
         if (definition.instance == null) {
             definition.instance = definition.body.f(this, new ni1());
         }
@@ -64,14 +50,10 @@ public final class by1 {
 
     private static final class Definition {
         final uh0 body;
-        final boolean single;
-        final boolean eager;
         Object instance;
 
-        Definition(uh0 body, boolean single, boolean eager) {
+        Definition(uh0 body) {
             this.body = body;
-            this.single = single;
-            this.eager = eager;
         }
     }
 }

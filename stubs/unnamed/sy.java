@@ -11,15 +11,10 @@ public final class sy {
     }
 
     public static long A(int value) {
-        return SP | (Float.floatToRawIntBits(value) & 0xFFFFFFFFL);
+        return MathUtils.pack(value, SP);
     }
 
     public static long z(double value) {
-        return SP | (Float.floatToRawIntBits((float) value) & 0xFFFFFFFFL);
-    }
-
-    /** The number of sp in unit. */
-    public static float value(long unit) {
-        return Float.intBitsToFloat((int) unit);
+        return MathUtils.pack((float) value, SP);
     }
 }

@@ -20,11 +20,9 @@ private const val DETAIL = 0xF0B6
 private const val NOTICES = 0xF0B7
 private const val SECTION = 0x5EC0
 
-private val textColor = zu0.c(0xFF111827L)
-
 /** A section heading. */
 fun SectionTitle(text: String, composer: Composer, changed: Int) {
-    line(text, 18, vg0.m, textColor, composer)
+    line(text, 18, vg0.m, LoginUi.textColor, composer)
 }
 
 /** A line of secondary text. */
@@ -124,7 +122,7 @@ fun InfoCard(title: String, subtitle: String, onClick: Producer, composer: Compo
     val card = composer.startView(CARD, LayoutNodes.factory, p00.B(SizeModifiers.fillMaxWidth, 12f)) as LinearLayout
     card.orientation = LinearLayout.VERTICAL
     card.setOnClickListener { onClick.invoke() }
-    line(title, 16, vg0.l, textColor, composer)
+    line(title, 16, vg0.l, LoginUi.textColor, composer)
     line(subtitle, 14, null, x4.c, composer)
     composer.endReplaceableGroup(true)
 }

@@ -321,7 +321,7 @@ public final class ComposeLambdaSwitch implements uh0 {
                 pi0 screen2 = (pi0) first;
                 int scheduleName = (Integer) second;
                 if (screen2.shouldRender(scheduleName & 1, (scheduleName & 3) != 2)) {
-                    LoginState je = new LoginState(false, null, false, null, null);
+                    LoginState je = new LoginState();
                     // Reuse the remembered callbacks, creating them on first composition.
                     Object rememberedSubmit = screen2.O();
                     // This sentinel is what O() returns when no value has been stored yet.

@@ -19,7 +19,7 @@ class y0(private val kind: Byte) : (Any) -> Unit {
 }
 
 /** Setup block of the app's CIO engine (kind 22, the only one made), which keeps its defaults. */
-class nt0(private val kind: Byte) : (CIOEngineConfig) -> Unit {
+class nt0(@Suppress("UNUSED_PARAMETER") kind: Byte) : (CIOEngineConfig) -> Unit {
     override fun invoke(config: CIOEngineConfig) {
     }
 }

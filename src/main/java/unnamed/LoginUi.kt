@@ -34,14 +34,14 @@ object LoginUi {
             composer.updateRememberedValue(true)
             if (state.message == null) onRestore.invoke()
         }
-        val identifier = rememberText(composer)
-        val password = rememberText(composer)
+        val identifier = composer.remember("")
+        val password = composer.remember("")
         val form = composer.startView(FORM, LayoutNodes.factory, p00.B(SizeModifiers.fillMaxWidth, 24f)) as LinearLayout
         form.orientation = LinearLayout.VERTICAL
         ComposeLambdaSwitch(16.toByte()).invoke(composer, 0)
         // Bit 8 of the defaults leaves the field plain, its clear bit makes it a password field.
-        InputField(UiStrings.resolve(R.string.identifier_placeholder, composer), identifier.value as String, setter(identifier), false, false, false, false, composer, 0, 120)
-        InputField("Kata sandi", password.value as String, setter(password), true, false, false, false, composer, 0, 112)
+        InputField(UiStrings.resolve(R.string.identifier_placeholder, composer), identifier.value as String, StateSetter(identifier, 0), false, false, false, false, composer, 0, 120)
+        InputField("Kata sandi", password.value as String, StateSetter(password, 0), true, false, false, false, composer, 0, 112)
         state.message?.let { helperText(it, composer, 0) }
         val onClick = Producer { onLogin.invoke(identifier.value, password.value) }
         actionButton("Masuk", !state.busy, false, onClick, composer, 0, 4)
@@ -52,16 +52,5 @@ object LoginUi {
     @JvmStatic
     fun loginFormPreview(changed: Int, composer: Composer) {
         ComposeLambdaSwitch(18.toByte()).invoke(composer, changed)
-    }
-
-    private fun rememberText(composer: Composer): MutableValue {
-        val remembered = composer.rememberedValue()
-        if (remembered !== lt.a) return remembered as MutableValue
-        return MutableValue("").also { composer.updateRememberedValue(it) }
-    }
-
-    private fun setter(text: MutableValue) = SuspendFunction1 {
-        text.value = it
-        EmptyResult.INSTANCE
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-private const val CONNECTION_MESSAGE = "Tidak dapat terhubung. Periksa koneksi dan coba lagi."
+internal const val CONNECTION_MESSAGE = "Tidak dapat terhubung. Periksa koneksi dan coba lagi."
 
 /** The signed-in user, as auth/login and auth/me give it. */
 @Serializable

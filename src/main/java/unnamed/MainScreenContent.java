@@ -9,11 +9,9 @@ import com.lorroria.MainActivity;
  */
 public final class MainScreenContent implements SuspendFunction2 {
     public final MainActivity activity;
-    public final byte variant;
 
     public MainScreenContent(MainActivity activity, byte variant) {
         this.activity = activity;
-        this.variant = variant;
     }
 
     @Override

@@ -4,8 +4,6 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import android.widget.ImageView
-import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.launch
 import java.io.ByteArrayOutputStream
 import java.util.UUID
 
@@ -64,21 +62,9 @@ fun ServiceOrderViewModel.deletePhoto(photo: WorkPhoto) {
     }
 }
 
-/** Runs [block] as the upload job while saving, unless busy; a failure is shown, and saving ends either way. */
+/** Runs [block] as the upload job while saving, unless busy, as the sections save. */
 private fun ServiceOrderViewModel.saveInBackground(block: suspend () -> Unit) {
-    if (state.value.isBusy) return
-    mutableState.value = state.value.copy(saving = true, error = null, message = null)
-    uploadJob = ViewModelScopes.scopeOf(this).launch {
-        try {
-            block()
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            showError(e)
-        } finally {
-            mutableState.value = state.value.copy(saving = false)
-        }
-    }
+    save(block)?.let { uploadJob = it }
 }
 
 /** Shows [bitmap], described by [description]. */

@@ -117,7 +117,7 @@ class ReceiptViewModel(@JvmField val repository: ReceiptRepository) : BaseViewMo
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                shareState.value.copy(error = if (e is ApiException) e.message else "Tidak dapat terhubung. Periksa koneksi dan coba lagi.")
+                shareState.value.copy(error = if (e is ApiException) e.message else CONNECTION_MESSAGE)
             }
             flow.value = built.copy(loading = false)
         }

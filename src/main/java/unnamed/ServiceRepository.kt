@@ -16,7 +16,7 @@ class ServiceRepository(@JvmField val client: LorroRiaClient, private val contex
 
     /** The jobs list without search or status. */
     @JvmField
-    val jobs = CachedList("jobs") { client.listJobs(null, "", 0) }
+    val jobs = CachedList("jobs") { client.listJobsByStatus(null) }
 
     @JvmField
     val purchases = CachedList("purchases") { client.listPurchases(0) }

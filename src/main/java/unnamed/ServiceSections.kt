@@ -162,7 +162,7 @@ fun NewJobSection(state: ServiceState, vm: ServiceOrderViewModel, composer: Comp
     val customerId = composer.remember(state.customerId)
     val serviceType = composer.remember("")
     val scheduleDate = composer.remember("")
-    val select = SuspendFunction1 { customerId.setValue(it) }
+    val select = StateSetter(customerId, 0)
     SparepartPicker("Pelanggan", state.customers.map { (it as Customer).id to it.name }, customerId.getValue() as String?, select, composer, 0)
     composer.field("Jenis servis", serviceType)
     composer.field("Tanggal (tahun-bulan-hari)", scheduleDate)
@@ -181,7 +181,7 @@ fun JobEditSection(state: ServiceState, vm: ServiceOrderViewModel, composer: Com
         "pending_part" to "Part yang ditunggu", "note" to "Catatan",
     )
     val values = listOf(job.serviceType, job.scheduleDate, job.nextVisitDate, job.pendingPart, job.note).map { composer.remember(it.orEmpty()) }
-    SparepartPicker("Status", STATUSES, status.getValue() as String, SuspendFunction1 { status.setValue(it) }, composer, 0)
+    SparepartPicker("Status", STATUSES, status.getValue() as String, StateSetter(status, 0), composer, 0)
     fields.forEachIndexed { index, (_, label) -> composer.field(label, values[index]) }
     composer.button("Simpan", state) {
         val changes = fields.mapIndexed { index, (key, _) -> key to (values[index].value as String).ifBlank { null } }
@@ -249,7 +249,7 @@ fun PurchaseFormSection(state: ServiceState, vm: ServiceOrderViewModel, composer
     val unitCost = composer.remember("")
     val shop = composer.remember("")
     val date = composer.remember("")
-    SparepartPicker("Part", state.parts.map { (it as Part).id to it.name }, part.getValue() as String, SuspendFunction1 { part.setValue(it) }, composer, 0)
+    SparepartPicker("Part", state.parts.map { (it as Part).id to it.name }, part.getValue() as String, StateSetter(part, 0), composer, 0)
     composer.field("Jumlah", quantity, number = true)
     composer.field("Harga satuan", unitCost, number = true)
     composer.field("Toko", shop)
@@ -415,8 +415,7 @@ private fun RevokeLink(
             }
         }, c as Composer, 0, 0)
     }
-    val dismiss = SuspendFunction2 { c, _ -> actionButton("Batal", true, true, Producer { confirm.setValue(false) }, c as Composer, 0, 0) }
-    DialogKt.AlertDialog(Producer { confirm.setValue(false) }, RenderLambda(REVOKE_CONFIRM, false, confirmed), null, dismiss,
+    DialogKt.AlertDialog(BooleanSetter(confirm, 23), RenderLambda(REVOKE_CONFIRM, false, confirmed), null, DismissLambda(confirm, 0),
         title, text, null, 0, 0, 0, 0, null, composer, 0, 0)
 }
 
@@ -425,11 +424,14 @@ private fun MoreButton(state: ServiceState, vm: ServiceOrderViewModel, composer:
     if (state.hasMore) composer.button("Muat lagi", state) { vm.save { vm.loadMore() } }
 }
 
-/** Runs a change as submit does: not while busy; saving until it ends; a failure is shown. */
-private fun ServiceOrderViewModel.save(change: suspend () -> Unit) {
-    if (state.value.isBusy) return
-    mutableState.value = state.value.copy(saving = true)
-    ViewModelScopes.scopeOf(this).launch {
+/**
+ * Runs a change as submit does: not while busy; saving until it ends, the last message cleared; a
+ * failure is shown. Gives the change's job, or null when busy.
+ */
+internal fun ServiceOrderViewModel.save(change: suspend () -> Unit): TaskHandle? {
+    if (state.value.isBusy) return null
+    mutableState.value = state.value.copy(saving = true, error = null, message = null)
+    return ViewModelScopes.scopeOf(this).launch {
         try {
             change()
         } catch (e: CancellationException) {
@@ -443,7 +445,7 @@ private fun ServiceOrderViewModel.save(change: suspend () -> Unit) {
 }
 
 /** A value kept by the section from pass to pass, [initial] at first. */
-private fun Composer.remember(initial: Any?): MutableValue {
+internal fun Composer.remember(initial: Any?): MutableValue {
     val slot = rememberedValue()
     if (slot !== SlotMarkers.EMPTY) return slot as MutableValue
     return ButtonLabels.newState(initial).also { updateRememberedValue(it) }
@@ -451,7 +453,7 @@ private fun Composer.remember(initial: Any?): MutableValue {
 
 /** A text field showing and changing [value]. */
 private fun Composer.field(label: String, value: MutableValue, number: Boolean = false, password: Boolean = false) =
-    InputField(label, value.getValue() as String, SuspendFunction1 { value.setValue(it) }, password, number, false, false, this, 0, 0)
+    InputField(label, value.getValue() as String, StateSetter(value, 0), password, number, false, false, this, 0, 0)
 
 /** A filled button, off while the state is busy. */
 private fun Composer.button(label: String, state: ServiceState, onClick: () -> Unit) =

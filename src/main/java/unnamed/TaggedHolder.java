@@ -353,7 +353,7 @@ public class TaggedHolder implements ValueFlow, ConnectionFinder, ValuesBuilder,
         if (!(PackedVelocity.x(j) > 0.0f) || !(PackedVelocity.y(j) > 0.0f)) {
             Check.fail("maximumVelocity should be a positive value. You specified=" + PackedVelocity.format(j));
         }
-        return PackedVelocity.pack(
+        return Vectors.pack(
                 tracker.xTracker.calculateVelocity(PackedVelocity.x(j)),
                 tracker.yTracker.calculateVelocity(PackedVelocity.y(j))
         );

@@ -6,11 +6,9 @@ package unnamed;
  */
 public final class TwoArgReference implements SuspendFunction2 {
     public final LoginViewModel receiver;
-    public final byte variant;
 
     public TwoArgReference(int arity, Object receiver, Class owner, String name, String signature, int flags, byte variant) {
         this.receiver = (LoginViewModel) receiver;
-        this.variant = variant;
     }
 
     @Override

@@ -7,12 +7,10 @@ package unnamed;
 public final class ae implements Producer {
     public final by1 scope;
     public final Object qualifier;
-    public final byte variant;
 
     public ae(by1 scope, Object qualifier, byte variant) {
         this.scope = scope;
         this.qualifier = qualifier;
-        this.variant = variant;
     }
 
     @Override

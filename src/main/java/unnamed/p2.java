@@ -5,10 +5,7 @@ package unnamed;
  * action of the login form's preview.
  */
 public final class p2 implements fh0 {
-    public final byte variant;
-
     public p2(byte variant) {
-        this.variant = variant;
     }
 
     @Override

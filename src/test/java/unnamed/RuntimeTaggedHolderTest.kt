@@ -126,8 +126,8 @@ class RuntimeTaggedHolderTest {
         region.setBounds(IntBounds(1, 2, 3, 4))
         assertEquals(Rect(1, 2, 3, 4), (region.value as Region).bounds)
         val tracker = TaggedHolder(22.toByte())
-        assertEquals(PackedVelocity.pack(0f, 0f), tracker.getMaxVelocity(PackedVelocity.pack(10f, 10f)))
-        val error = assertThrows(IllegalArgumentException::class.java) { tracker.getMaxVelocity(PackedVelocity.pack(-1f, 5f)) }
+        assertEquals(Vectors.pack(0f, 0f), tracker.getMaxVelocity(Vectors.pack(10f, 10f)))
+        val error = assertThrows(IllegalArgumentException::class.java) { tracker.getMaxVelocity(Vectors.pack(-1f, 5f)) }
         assertEquals("maximumVelocity should be a positive value. You specified=(-1.0, 5.0) px/sec", error.message)
     }
 
