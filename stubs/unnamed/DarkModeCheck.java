@@ -8,10 +8,7 @@ import android.content.res.Resources;
  * made): whether the resources' configuration is in night mode.
  */
 public final class DarkModeCheck implements SuspendFunction1 {
-    public final byte variant;
-
     public DarkModeCheck(byte variant) {
-        this.variant = variant;
     }
 
     @Override

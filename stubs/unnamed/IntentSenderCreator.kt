@@ -4,7 +4,7 @@ package unnamed
 import android.os.Parcel
 import android.os.Parcelable
 
-class IntentSenderCreator(@JvmField val kind: Byte) : Parcelable.Creator<PendingIntentRequest> {
+class IntentSenderCreator(@Suppress("UNUSED_PARAMETER") kind: Byte) : Parcelable.Creator<PendingIntentRequest> {
     override fun createFromParcel(parcel: Parcel) = PendingIntentRequest(parcel)
 
     override fun newArray(size: Int) = arrayOfNulls<PendingIntentRequest>(size)

@@ -12,7 +12,7 @@ public final class MathUtils {
     }
 
     public static int clampInt(int value, int min, int max) {
-        return Math.max(min, Math.min(value, max));
+        return clamp(value, min, max);
     }
 
     public static float clampFloat(float value, float min, float max) {

@@ -22,7 +22,7 @@ class PointerSample(
 
 class PointerHistory(@JvmField val uptime: Long, @JvmField val screenPosition: Long, @JvmField val down: Boolean)
 
-class TaggedPair(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val kind: Byte)
+class TaggedPair(@JvmField val first: Any?, @JvmField val second: Any?, @Suppress("UNUSED_PARAMETER") kind: Byte)
 
 fun interface CoordinateMapper {
     fun toLocal(screenPosition: Long): Long

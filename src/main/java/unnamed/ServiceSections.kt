@@ -445,11 +445,8 @@ internal fun ServiceOrderViewModel.save(change: suspend () -> Unit): TaskHandle?
 }
 
 /** A value kept by the section from pass to pass, [initial] at first. */
-internal fun Composer.remember(initial: Any?): MutableValue {
-    val slot = rememberedValue()
-    if (slot !== SlotMarkers.EMPTY) return slot as MutableValue
-    return ButtonLabels.newState(initial).also { updateRememberedValue(it) }
-}
+internal fun Composer.remember(initial: Any?): MutableValue =
+    MathUtils.rememberState(arrayOf(), Producer { ButtonLabels.newState(initial) }, this, 0) as MutableValue
 
 /** A text field showing and changing [value]. */
 private fun Composer.field(label: String, value: MutableValue, number: Boolean = false, password: Boolean = false) =
