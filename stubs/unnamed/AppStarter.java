@@ -4,5 +4,5 @@ package unnamed;
  * Stand-in for the dependency container's application: the container it starts.
  */
 public final class AppStarter {
-    public final by1 koin = new by1();
+    public final Scope koin = new Scope();
 }

@@ -34,7 +34,7 @@ public class CanvasScope {
     /** A paint of color; filled when style is null, else stroked. */
     static Paint paint(long color, StrokeStyle style) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(zu0.argb(color));
+        paint.setColor(ColorUtils.argb(color));
         if (style != null) {
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(style.width);

@@ -18,15 +18,15 @@ public final class CardLayout {
      * Shows the card. A container color with any alpha fills its background; the content colors
      * keep the plain views' own colors.
      */
-    public static void render(RenderLambda buttons, g81 modifier, SuspendFunction2 title, SuspendFunction2 text, OutlineShape shape,
+    public static void render(RenderLambda buttons, UiModifier modifier, SuspendFunction2 title, SuspendFunction2 text, OutlineShape shape,
             long containerColor, long buttonContentColor, long iconContentColor, long titleContentColor, long textContentColor,
             Composer composer, int changed) {
         LinearLayout card = (LinearLayout) composer.startView(KEY, LayoutNodes.factory, modifier);
         card.setOrientation(LinearLayout.VERTICAL);
         int padding = ModifierOps.px(card, 24.0f);
         card.setPadding(padding, padding, padding, padding);
-        if (zu0.argb(containerColor) >>> 24 != 0) {
-            card.setBackgroundColor(zu0.argb(containerColor));
+        if (ColorUtils.argb(containerColor) >>> 24 != 0) {
+            card.setBackgroundColor(ColorUtils.argb(containerColor));
         }
         if (title != null) {
             title.invoke(composer, 0);

@@ -12,7 +12,7 @@ public final class ComposableLambdas {
         composer.startReplaceableGroup(key);
         Object remembered = composer.rememberedValue();
         RenderLambda lambda;
-        if (remembered == ComposerConstants.empty) {
+        if (remembered == SlotMarkers.EMPTY) {
             lambda = new RenderLambda(key, true, block);
             composer.updateRememberedValue(lambda);
         } else {

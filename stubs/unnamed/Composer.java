@@ -137,7 +137,7 @@ public class Composer {
     public final Object rememberedValue() {
         ArrayList<Object> slots = frame.group.slots;
         if (frame.slot == slots.size()) {
-            slots.add(lt.a);
+            slots.add(SlotMarkers.EMPTY);
         }
         return slots.get(frame.slot++);
     }
@@ -184,7 +184,7 @@ public class Composer {
     }
 
     /** Makes the view of a new node group. */
-    public final void createNode(cr0 factory) {
+    public final void createNode(NodeFactory factory) {
         frame.group.node = factory.create(host.getContext());
     }
 
@@ -201,7 +201,7 @@ public class Composer {
      * Opens a node group keyed by key for a view that factory makes on first composition and
      * that later passes reuse, and applies modifier to it. endReplaceableGroup(true) closes it.
      */
-    public final View startView(int key, cr0 factory, g81 modifier) {
+    public final View startView(int key, NodeFactory factory, UiModifier modifier) {
         startReplaceableGroup(key);
         if (isInserting) {
             createNode(factory);
@@ -212,7 +212,7 @@ public class Composer {
     }
 
     /** Emits a view with no children, as startView does. */
-    public final View emitView(int key, cr0 factory, g81 modifier) {
+    public final View emitView(int key, NodeFactory factory, UiModifier modifier) {
         View view = startView(key, factory, modifier);
         endReplaceableGroup(true);
         return view;

@@ -21,6 +21,6 @@ public final class ContentSetter {
         LinearLayout host = new LinearLayout(activity);
         host.setOrientation(LinearLayout.VERTICAL);
         activity.setContentView(host);
-        Composer.start(new pi0(host, content));
+        Composer.start(new UiComposer(host, content));
     }
 }

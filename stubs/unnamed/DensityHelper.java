@@ -20,7 +20,7 @@ public final class DensityHelper {
      */
     public static DerivedState rememberDerived(ResultContract contract, SuspendFunction1 callback, Composer composer) {
         Object launcher = composer.rememberedValue();
-        if (launcher == ComposerConstants.empty) {
+        if (launcher == SlotMarkers.EMPTY) {
             launcher = new DerivedState(contract, (BaseActivity) composer.consume(CompositionLocals.localContext));
             composer.updateRememberedValue(launcher);
         }

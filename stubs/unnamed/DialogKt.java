@@ -10,7 +10,7 @@ public final class DialogKt {
     private DialogKt() {
     }
 
-    public static void AlertDialog(Producer onDismissRequest, RenderLambda confirmButton, g81 modifier, SuspendFunction2 dismissButton,
+    public static void AlertDialog(Producer onDismissRequest, RenderLambda confirmButton, UiModifier modifier, SuspendFunction2 dismissButton,
             SuspendFunction2 title, SuspendFunction2 text, OutlineShape shape, long containerColor, long iconContentColor,
             long titleContentColor, long textContentColor, Object properties, Composer composer, int changed, int defaults) {
         PaddedSlot content = new PaddedSlot(title, text, shape, containerColor, iconContentColor, titleContentColor, textContentColor,

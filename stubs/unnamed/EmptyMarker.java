@@ -2,8 +2,7 @@ package unnamed;
 
 /**
  * Stand-in for the composition runtime's empty-slot marker: what Composer.rememberedValue returns
- * where nothing is remembered yet. There is one marker, lt.a; EmptySlot and bs2 are its other
- * names.
+ * where nothing is remembered yet. There is one marker, SlotMarkers.EMPTY.
  */
 public class EmptyMarker {
     EmptyMarker() {

@@ -1,8 +1,18 @@
 package unnamed;
 
+import android.view.View;
+import android.widget.LinearLayout;
+
 /**
- * Stand-in for the toolkit's empty Modifier, which changes nothing; d81.a is the one instance.
+ * Stand-in for the toolkit's empty Modifier, which changes nothing; INSTANCE is the one instance.
  */
-public interface EmptyModifier extends UiModifier {
-    EmptyModifier INSTANCE = d81.a;
+public final class EmptyModifier implements UiModifier {
+    public static final EmptyModifier INSTANCE = new EmptyModifier();
+
+    private EmptyModifier() {
+    }
+
+    @Override
+    public void applyTo(View view, LinearLayout.LayoutParams params) {
+    }
 }

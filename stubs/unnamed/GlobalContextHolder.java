@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class GlobalContextHolder {
     public static final Object lock = new Object();
-    public static by1 koin;
+    public static Scope koin;
 
     private GlobalContextHolder() {
     }

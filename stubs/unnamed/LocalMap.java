@@ -7,7 +7,7 @@ import java.util.HashMap;
 /**
  * Stand-in for the composition's map of composition-local values; it holds the host's Context.
  */
-public final class LocalMap extends fk1 {
+public final class LocalMap {
     private final HashMap<Object, Object> values = new HashMap<>();
 
     public LocalMap(Context context) {

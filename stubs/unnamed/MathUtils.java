@@ -70,7 +70,7 @@ public final class MathUtils {
     /** Stand-in for rememberSaveable: what init gives on first composition, remembered here. */
     public static Object rememberState(Object[] inputs, Producer init, Composer composer, int changed) {
         Object value = composer.rememberedValue();
-        if (value == ComposerConstants.empty) {
+        if (value == SlotMarkers.EMPTY) {
             value = init.invoke();
             composer.updateRememberedValue(value);
         }

@@ -8,7 +8,7 @@ public final class ModifierMaterializer {
     private ModifierMaterializer() {
     }
 
-    public static UiModifier materialize(Composer composer, g81 modifier) {
+    public static UiModifier materialize(Composer composer, UiModifier modifier) {
         return modifier::applyTo;
     }
 }

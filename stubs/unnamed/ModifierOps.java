@@ -10,7 +10,7 @@ public final class ModifierOps {
     }
 
     /** modifier, then the changes of next. */
-    public static UiModifier then(g81 modifier, g81 next) {
+    public static UiModifier then(UiModifier modifier, UiModifier next) {
         return (view, params) -> {
             modifier.applyTo(view, params);
             next.applyTo(view, params);
@@ -18,7 +18,7 @@ public final class ModifierOps {
     }
 
     /** Keeps the content out of the system bars. */
-    public static UiModifier safeArea(g81 modifier) {
+    public static UiModifier safeArea(UiModifier modifier) {
         return then(modifier, (view, params) -> view.setFitsSystemWindows(true));
     }
 

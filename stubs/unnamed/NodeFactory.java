@@ -1,7 +1,11 @@
 package unnamed;
 
+import android.content.Context;
+import android.view.View;
+
 /**
- * Stand-in name for the toolkit's node factory (cr0) as the login screen holds it.
+ * Stand-in for the toolkit's node factory: makes the view a new node group shows.
  */
-public interface NodeFactory extends cr0 {
+public interface NodeFactory {
+    View create(Context context);
 }

@@ -7,7 +7,7 @@ public final class NodeHelpers {
     private NodeHelpers() {
     }
 
-    public static void setKeyAndRefresh(int key, Composer composer, rs setter, Composer target) {
+    public static void setKeyAndRefresh(int key, Composer composer, NodeSetter setter, Composer target) {
         NodeUpdater.set(setter, target, key);
     }
 }

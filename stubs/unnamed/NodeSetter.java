@@ -1,7 +1,10 @@
 package unnamed;
 
+import android.view.View;
+
 /**
- * Stand-in name for the node property setter (rs) as the login screen holds it.
+ * Stand-in for the toolkit's node property setter: applies a value to a node's view.
  */
-public interface NodeSetter extends rs {
+public interface NodeSetter {
+    void apply(View node, Object value);
 }

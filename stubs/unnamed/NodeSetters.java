@@ -23,7 +23,7 @@ public final class NodeSetters {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         if (value != null) {
-            ((g81) value).applyTo(node, params);
+            ((UiModifier) value).applyTo(node, params);
         }
         node.setLayoutParams(params);
     };

@@ -8,7 +8,7 @@ public final class NodeUpdater {
     }
 
     /** Applies value to the view of the composer's current node group. */
-    public static void set(rs setter, Composer composer, Object value) {
+    public static void set(NodeSetter setter, Composer composer, Object value) {
         setter.apply(composer.node(), value);
     }
 

@@ -41,7 +41,7 @@ class DerivedState(private val contract: ResultContract, private val activity: B
 /** The toolkit's color constants. */
 object ColorKt {
     @JvmField
-    val color16: Long = zu0.c(0xFFF3F4F6L)
+    val color16: Long = ColorUtils.color(0xFFF3F4F6L)
 }
 
 /** RoundedCornerShape(radius.dp); shapes change nothing on the plain views. */

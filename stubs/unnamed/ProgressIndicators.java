@@ -12,7 +12,7 @@ public final class ProgressIndicators {
     }
 
     /** A spinning indicator; colors, stroke and gap keep the ProgressBar's own look. */
-    public static void circular(g81 modifier, long color, float strokeWidth, long trackColor, int strokeCap, float gapSize,
+    public static void circular(UiModifier modifier, long color, float strokeWidth, long trackColor, int strokeCap, float gapSize,
             Composer composer, int changed, int defaults) {
         ProgressBar view = (ProgressBar) composer.emitView(KEY, ProgressBar::new, modifier);
         view.setIndeterminate(true);

@@ -17,7 +17,7 @@ public final class SizeModifiers {
     }
 
     /** A square of dp on each side. */
-    public static UiModifier size(g81 modifier, float dp) {
+    public static UiModifier size(UiModifier modifier, float dp) {
         return ModifierOps.then(modifier, (view, params) -> {
             params.width = ModifierOps.px(view, dp);
             params.height = params.width;

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Stand-in for the composition runtime's holder of the empty-slot marker (lt.a).
+ * Stand-in for the composition runtime's holder of the empty-slot marker.
  */
 public final class SlotMarkers {
-    public static final EmptySlot EMPTY = lt.a;
+    public static final EmptyMarker EMPTY = new EmptyMarker();
 
     private SlotMarkers() {
     }

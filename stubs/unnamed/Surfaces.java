@@ -16,12 +16,12 @@ public final class Surfaces {
      * leaves the background as it is; shape, content color, elevation and border keep the plain
      * view's look.
      */
-    public static void surface(g81 modifier, OutlineShape shape, long color, long contentColor, float elevation, Object border,
+    public static void surface(UiModifier modifier, OutlineShape shape, long color, long contentColor, float elevation, Object border,
             SuspendFunction2 content, Composer composer, int changed, int defaults) {
         LinearLayout view = (LinearLayout) composer.startView(KEY, LayoutNodes.factory, modifier);
         view.setOrientation(LinearLayout.VERTICAL);
         if ((defaults & 1 << 2) == 0) {
-            view.setBackgroundColor(zu0.argb(color));
+            view.setBackgroundColor(ColorUtils.argb(color));
         }
         content.invoke(composer, 0);
         composer.endReplaceableGroup(true);

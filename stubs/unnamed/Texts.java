@@ -18,13 +18,13 @@ public final class Texts {
      * color, 4 fontSize, 6 fontWeight, 14 maxLines; the other parameters change nothing on a
      * plain TextView.
      */
-    public static void text(String text, g81 modifier, long color, long fontSize, vg0 fontWeight, Object fontFamily, long letterSpacing,
+    public static void text(String text, UiModifier modifier, long color, long fontSize, FontWeight fontWeight, Object fontFamily, long letterSpacing,
             Object textDecoration, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines, Object style,
             Composer composer, int changed, int changed1, int defaults) {
         TextView view = (TextView) composer.emitView(KEY, TextView::new, modifier);
         view.setText(text);
         if ((defaults & 1 << 2) == 0) {
-            view.setTextColor(zu0.argb(color));
+            view.setTextColor(ColorUtils.argb(color));
         }
         if ((defaults & 1 << 4) == 0) {
             view.setTextSize(TypedValue.COMPLEX_UNIT_SP, PackedUnit.amountOf(fontSize));

@@ -8,6 +8,6 @@ public final class ThemeColors {
     }
 
     public static long resolve(ColorToken token, Composer composer) {
-        return zu0.c(0xFF1F5FADL);
+        return ColorUtils.color(0xFF1F5FADL);
     }
 }

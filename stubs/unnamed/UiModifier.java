@@ -1,7 +1,11 @@
 package unnamed;
 
+import android.view.View;
+import android.widget.LinearLayout;
+
 /**
- * Stand-in name for the toolkit's Modifier (g81) as the login screen holds it.
+ * Stand-in for the toolkit's Modifier: changes made to an emitted view and its layout params.
  */
-public interface UiModifier extends g81 {
+public interface UiModifier {
+    void applyTo(View view, LinearLayout.LayoutParams params);
 }

@@ -22,12 +22,12 @@ private const val SECTION = 0x5EC0
 
 /** A section heading. */
 fun SectionTitle(text: String, composer: Composer, changed: Int) {
-    line(text, 18, vg0.m, LoginUi.textColor, composer)
+    line(text, 18, FontWeight.Bold, LoginUi.textColor, composer)
 }
 
 /** A line of secondary text. */
 fun helperText(text: String, composer: Composer, changed: Int) {
-    line(text, 14, null, x4.c, composer)
+    line(text, 14, null, IconBadge.mutedText, composer)
 }
 
 /**
@@ -44,7 +44,7 @@ fun actionButton(
     defaults: Int,
 ) {
     val button = composer.emitView(BUTTON, ::Button, SizeModifiers.fillMaxWidth) as Button
-    val primary = zu0.argb(ThemeColors.resolve(ColorToken.CONTENT, composer))
+    val primary = ColorUtils.argb(ThemeColors.resolve(ColorToken.CONTENT, composer))
     val isOutlined = defaults and 4 == 0 && outlined
     button.text = label
     button.isEnabled = defaults and 2 != 0 || enabled
@@ -106,7 +106,7 @@ fun SparepartPicker(
 ) {
     val group = composer.startView(PICKER, LayoutNodes.factory, SizeModifiers.fillMaxWidth) as LinearLayout
     group.orientation = LinearLayout.VERTICAL
-    line(label, 14, null, x4.c, composer)
+    line(label, 14, null, IconBadge.mutedText, composer)
     for (option in options) {
         val (value, text) = option as Pair<*, *>
         val button = composer.emitView(OPTION, ::RadioButton, null) as RadioButton
@@ -119,11 +119,11 @@ fun SparepartPicker(
 
 /** A tappable card with a title and a subtitle. */
 fun InfoCard(title: String, subtitle: String, onClick: Producer, composer: Composer, changed: Int) {
-    val card = composer.startView(CARD, LayoutNodes.factory, p00.B(SizeModifiers.fillMaxWidth, 12f)) as LinearLayout
+    val card = composer.startView(CARD, LayoutNodes.factory, PaddingModifiers.padding(SizeModifiers.fillMaxWidth, 12f)) as LinearLayout
     card.orientation = LinearLayout.VERTICAL
     card.setOnClickListener { onClick.invoke() }
-    line(title, 16, vg0.l, LoginUi.textColor, composer)
-    line(subtitle, 14, null, x4.c, composer)
+    line(title, 16, FontWeight.SemiBold, LoginUi.textColor, composer)
+    line(subtitle, 14, null, IconBadge.mutedText, composer)
     composer.endReplaceableGroup(true)
 }
 
@@ -170,7 +170,7 @@ fun ServiceDetailScreen(
         onBack.invoke()
     }
     val state = navigator.state.value
-    val column = composer.startView(DETAIL, LayoutNodes.factory, p00.B(SizeModifiers.fillMaxWidth, 16f)) as LinearLayout
+    val column = composer.startView(DETAIL, LayoutNodes.factory, PaddingModifiers.padding(SizeModifiers.fillMaxWidth, 16f)) as LinearLayout
     column.orientation = LinearLayout.VERTICAL
     SectionTitle(record.name, composer, 0)
     helperText(record.username, composer, 0)
@@ -244,10 +244,10 @@ private fun SectionContent(
 }
 
 /** Text in color at size sp, in weight if not null. */
-private fun line(text: String, size: Int, weight: vg0?, color: Long, composer: Composer) {
+private fun line(text: String, size: Int, weight: FontWeight?, color: Long, composer: Composer) {
     // Color, font size and weight are given (bits 2, 4 and 6); the rest take their defaults.
     val defaults = 0x3FFFE and (1 shl 2 or (1 shl 4) or (1 shl 6)).inv()
-    Texts.text(text, null, color, sy.A(size), weight, null, 0, null, 0, 0, true, 0, 1, null, composer, 0, 0, defaults)
+    Texts.text(text, null, color, TextUnits.sp(size), weight, null, 0, null, 0, 0, true, 0, 1, null, composer, 0, 0, defaults)
 }
 
 /** Passes each edit of a field to the field's current onValueChange. */

@@ -10,7 +10,7 @@ import kotlinx.serialization.json.Json
  * negotiation read and write JSON, ignoring fields the app doesn't know; kind 15 sets nothing, as
  * the timeout plugin is installed only so that a request can set its own timeout.
  */
-class y0(private val kind: Byte) : (Any) -> Unit {
+class ClientPluginSetup(private val kind: Byte) : (Any) -> Unit {
     override fun invoke(config: Any) {
         if (kind == 14.toByte()) {
             (config as ContentNegotiationConfig).json(Json { ignoreUnknownKeys = true })
@@ -19,7 +19,7 @@ class y0(private val kind: Byte) : (Any) -> Unit {
 }
 
 /** Setup block of the app's CIO engine (kind 22, the only one made), which keeps its defaults. */
-class nt0(@Suppress("UNUSED_PARAMETER") kind: Byte) : (CIOEngineConfig) -> Unit {
+class EngineSetup(@Suppress("UNUSED_PARAMETER") kind: Byte) : (CIOEngineConfig) -> Unit {
     override fun invoke(config: CIOEngineConfig) {
     }
 }

@@ -18,7 +18,7 @@ import kotlinx.serialization.json.JsonObject
 class LoginSession(@JvmField val token: String, @JvmField val user: ServiceRecord)
 
 /** The sign-in API (auth/...), through the app's HTTP client. */
-class yd(private val client: HttpClient) {
+class LoginApi(private val client: HttpClient) {
     suspend fun login(request: LoginRequest): LoginSession = client.request(url("auth/login")) {
         method = HttpMethod.Post
         contentType(ContentType.Application.Json)

@@ -102,7 +102,7 @@ public final class LoginScreenContent implements SuspendFunction2 {
             } else {
                ServiceRecord record = ((LoginState) state.getValue()).record;
                LoginViewModel viewModel = this.viewModel;
-               EmptySlot empty = SlotMarkers.EMPTY;
+               EmptyMarker empty = SlotMarkers.EMPTY;
                if (record != null) {
                   composer.startReplaceGroup(117338914);
                   // The state is read again rather than reusing record. The null check below

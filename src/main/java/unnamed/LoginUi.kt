@@ -10,17 +10,17 @@ object LoginUi {
     private const val FORM = 0x1061
 
     @JvmField
-    val backgroundColor = zu0.c(0xFFF8FAFCL)
+    val backgroundColor = ColorUtils.color(0xFFF8FAFCL)
 
     @JvmField
-    val textColor = zu0.c(0xFF111827L)
+    val textColor = ColorUtils.color(0xFF111827L)
 
-    private val brandColor = zu0.c(0xFF1E3A8AL)
+    private val brandColor = ColorUtils.color(0xFF1E3A8AL)
 
     /** The app's logo, a square of [size] dp. */
     @JvmStatic
     fun appLogo(size: Int, composer: Composer, changed: Int) {
-        composer.emitView(LOGO, ::View, SizeModifiers.size(EmptyModifier.INSTANCE, size.toFloat())).setBackgroundColor(zu0.argb(brandColor))
+        composer.emitView(LOGO, ::View, SizeModifiers.size(EmptyModifier.INSTANCE, size.toFloat())).setBackgroundColor(ColorUtils.argb(brandColor))
     }
 
     /**
@@ -30,13 +30,13 @@ object LoginUi {
      */
     @JvmStatic
     fun loginForm(state: LoginState, onLogin: SuspendFunction2, onRestore: Producer, composer: Composer, changed: Int) {
-        if (composer.rememberedValue() === lt.a) {
+        if (composer.rememberedValue() === SlotMarkers.EMPTY) {
             composer.updateRememberedValue(true)
             if (state.message == null) onRestore.invoke()
         }
         val identifier = composer.remember("")
         val password = composer.remember("")
-        val form = composer.startView(FORM, LayoutNodes.factory, p00.B(SizeModifiers.fillMaxWidth, 24f)) as LinearLayout
+        val form = composer.startView(FORM, LayoutNodes.factory, PaddingModifiers.padding(SizeModifiers.fillMaxWidth, 24f)) as LinearLayout
         form.orientation = LinearLayout.VERTICAL
         ComposeLambdaSwitch(16.toByte()).invoke(composer, 0)
         // Bit 8 of the defaults leaves the field plain, its clear bit makes it a password field.

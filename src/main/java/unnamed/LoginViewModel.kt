@@ -34,7 +34,7 @@ data class LoginState(
  * LorroRiaClient; [initializer] runs once a user is signed in.
  */
 class LoginViewModel(
-    private val api: yd,
+    private val api: LoginApi,
     private val tokens: TokenSource,
     private val initializer: Producer,
 ) : BaseViewModel() {

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.lorroria.MainActivity;
 
+import kotlin.jvm.internal.Reflection;
+
 /**
  * MainActivity's content (variant 17, the only one made): the login screen with the app's view
  * models from the container. The customer the activity was opened for is its route, cleared once
@@ -16,9 +18,9 @@ public final class MainScreenContent implements SuspendFunction2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        by1 koin = GlobalContextHolder.koin;
-        ServiceOrderViewModel navigator = (ServiceOrderViewModel) koin.d(dt1.a(ServiceOrderViewModel.class), null);
-        LoginViewModel viewModel = (LoginViewModel) koin.d(dt1.a(LoginViewModel.class), null);
+        Scope koin = GlobalContextHolder.koin;
+        ServiceOrderViewModel navigator = (ServiceOrderViewModel) koin.get(Reflection.getOrCreateKotlinClass(ServiceOrderViewModel.class), null);
+        LoginViewModel viewModel = (LoginViewModel) koin.get(Reflection.getOrCreateKotlinClass(LoginViewModel.class), null);
         MutableValue customerId = activity.customerIdState;
         Producer onBack = () -> {
             customerId.setValue(null);

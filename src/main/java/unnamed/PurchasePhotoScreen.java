@@ -44,7 +44,7 @@ public abstract class PurchasePhotoScreen
 			// Remembered slots are read in call order, so these remember blocks must run in the
 			// same sequence on every pass.
 			Object typeInit = composer.rememberedValue();
-			EmptyMarker empty = ComposerConstants.empty;
+			EmptyMarker empty = SlotMarkers.EMPTY;
 			// The initializer is rebuilt whenever isPurchase changes; otherwise the remembered one
 			// is reused.
 			if (purchaseChanged || typeInit == empty)

@@ -126,7 +126,7 @@ class ReceiptViewModel(@JvmField val repository: ReceiptRepository) : BaseViewMo
 
 /** The job's receipt: a button that builds it, then the sheet once it is this job's, its header first. */
 fun ReceiptSheet(jobId: String?, composer: Composer) {
-    val receipts = GlobalContextHolder.koin.d(dt1.a(ReceiptViewModel::class.java), null) as ReceiptViewModel
+    val receipts = GlobalContextHolder.koin.get(ReceiptViewModel::class, null) as ReceiptViewModel
     val sheet = receipts.shareState.value
     actionButton("Nota", jobId != null && !sheet.loading, true, Producer { receipts.open(jobId!!) }, composer, 0, 0)
     if (jobId == null || sheet.transactionId != jobId) return

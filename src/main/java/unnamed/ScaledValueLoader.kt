@@ -1,39 +1,41 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import kotlin.jvm.internal.Ref
 import kotlin.math.abs
+import kotlinx.coroutines.CoroutineScope
 
 class ScaledValueLoader(
     private val scale: Float,
-    private val source: l10,
-    private val listener: gz1,
+    private val source: FlingBehavior,
+    private val listener: ScrollScope,
 ) {
-    suspend fun yx.load(): Float {
+    suspend fun CoroutineScope.load(): Float {
         // Written as a negated comparison so that NaN is also returned unchanged
         if (!(abs(scale) > 1f)) return scale
 
         // Stays equal to scale unless the callback or the cancellation path writes to it.
-        val counter = xs1()
-        counter.f = scale
+        val counter = Ref.FloatRef()
+        counter.element = scale
 
         // Starts at zero and is updated by the callback
-        val fallback = xs1()
+        val fallback = Ref.FloatRef()
 
-        val worker = yu0.a(scale, 28)
+        val worker = AnimationState.create(scale, 28)
 
         // Cancellation is not rethrown, so the caller gets a value instead of an exception.
         try {
-            oy.f(
+            animate(
                 worker,
-                q00(source.a, jc1.n, worker.g.getValue(), worker.h),
+                DecayAnimation(source.flingDecay, VectorConverters.FloatToVector, worker.value.getValue(), worker.velocityVector),
                 Long.MIN_VALUE,
-                cx(fallback, listener, counter, source, 1.toByte()),
+                FlingFrame(fallback, listener, counter, source, 1.toByte()),
             )
         } catch (_: CancellationException) {
             // On cancellation the remaining value is taken from the worker's current state
-            counter.f = (worker.f.b.invoke(worker.h) as Number).toFloat()
+            counter.element = (worker.typeConverter.convertFromVector.invoke(worker.velocityVector) as Number).toFloat()
         }
 
-        return counter.f
+        return counter.element
     }
 }

@@ -37,6 +37,6 @@ class SaveCallIdListBlock(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         @Suppress("UNCHECKED_CAST")
-        (GlobalContextHolder.koin.d(CustomerStore::class, null) as CustomerStore).save(entries as List<Customer>)
+        (GlobalContextHolder.koin.get(CustomerStore::class, null) as CustomerStore).save(entries as List<Customer>)
     }
 }

@@ -322,9 +322,9 @@ fun SettingsSection(state: ServiceState, vm: ServiceOrderViewModel, clearError: 
     composer.button("Pengenal panggilan", state) { ServiceOrderViewModel.switchSection(vm, JobType.CALLER_ID, null, null, null, null, null, 62) }
     actionButton("Ubah kata sandi", !state.isBusy, true, ActionDispatcher(clearError, vm, 9), composer, 0, 0)
     composer.button("Tim", state) { ServiceOrderViewModel.switchSection(vm, JobType.TEAM, null, null, null, null, null, 62) }
-    val store = GlobalContextHolder.koin.d(dt1.a(PreferenceStore::class.java), null) as PreferenceStore
+    val store = GlobalContextHolder.koin.get(PreferenceStore::class, null) as PreferenceStore
     val values = RECEIPT_FIELDS.map { composer.remember("") }
-    if (composer.rememberedValue() === lt.a) {
+    if (composer.rememberedValue() === SlotMarkers.EMPTY) {
         // Filled from the store once, when the section opens.
         composer.updateRememberedValue(true)
         ViewModelScopes.scopeOf(vm).launch {

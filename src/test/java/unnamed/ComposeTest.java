@@ -107,7 +107,7 @@ public class ComposeTest {
             boolean isFirst = (Boolean) first.getValue();
             c.startReplaceableGroup(isFirst ? 1 : 2);
             Object remembered = c.rememberedValue();
-            if (remembered == ComposerConstants.empty) {
+            if (remembered == SlotMarkers.EMPTY) {
                 remembered = (isFirst ? "A" : "B") + ++made[0];
                 c.updateRememberedValue(remembered);
             }

@@ -35,16 +35,16 @@ class CoreViewModelTest {
     fun start() {
         startApi()
         val koin = GlobalContextHolder.koin
-        vm = koin.d(dt1.a(ServiceOrderViewModel::class.java), null) as ServiceOrderViewModel
-        api = koin.d(dt1.a(LorroRiaClient::class.java), null) as LorroRiaClient
-        tokens = koin.d(dt1.a(TokenSource::class.java), null) as TokenSource
-        val login = koin.d(dt1.a(yd::class.java), null) as yd
+        vm = koin.get(ServiceOrderViewModel::class, null) as ServiceOrderViewModel
+        api = koin.get(LorroRiaClient::class, null) as LorroRiaClient
+        tokens = koin.get(TokenSource::class, null) as TokenSource
+        val login = koin.get(LoginApi::class, null) as LoginApi
         tokens.setToken(runBlocking { login.login(LoginRequest("admin", "rahasia123")).token })
     }
 
     @After
     fun stop() {
-        (GlobalContextHolder.koin.d(dt1.a(HttpClient::class.java), null) as HttpClient).close()
+        (GlobalContextHolder.koin.get(HttpClient::class, null) as HttpClient).close()
         GlobalContextHolder.koin = null
     }
 

@@ -42,13 +42,13 @@ abstract class SignedInApp {
     val vm get() = get<ServiceOrderViewModel>()
     val state get() = vm.state.value
 
-    inline fun <reified T> get() = GlobalContextHolder.koin.d(dt1.a(T::class.java), null) as T
+    inline fun <reified T> get() = GlobalContextHolder.koin.get(T::class, null) as T
 
     @Before
     fun start() {
         port = startApi()
         api = get()
-        get<TokenSource>().setToken(runBlocking { get<yd>().login(LoginRequest("admin", "rahasia123")).token })
+        get<TokenSource>().setToken(runBlocking { get<LoginApi>().login(LoginRequest("admin", "rahasia123")).token })
         shown = Robolectric.buildActivity(MainActivity::class.java).setup()
         waitFor { find("Keluar") != null }
         customerId = runBlocking { api.saveCustomer(json("name" to "Budi", "phone" to "0811"), null) }.id

@@ -89,11 +89,11 @@ class RuntimeCollectionsTest {
 
     @Test
     fun restarterSavesClassNamesInInsertionOrder() {
-        val registry = wb1()
-        val restarter = qs1(registry)
+        val registry = SavedStateRegistry()
+        val restarter = RestarterProvider(registry)
         assertSame(restarter, registry.providers["androidx.savedstate.Restarter"])
-        restarter.a.addAll(listOf("B", "A", "B"))
-        assertEquals(listOf("B", "A"), restarter.a().getStringArrayList("classes_to_restore"))
+        restarter.classes.addAll(listOf("B", "A", "B"))
+        assertEquals(listOf("B", "A"), restarter.saveState().getStringArrayList("classes_to_restore"))
     }
 
     @Test

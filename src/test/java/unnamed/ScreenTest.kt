@@ -60,7 +60,7 @@ class ScreenTest {
         api = get(LorroRiaClient::class.java)
         vm = get(ServiceOrderViewModel::class.java)
         tokens = get(TokenSource::class.java)
-        tokens.setToken(runBlocking { get(yd::class.java).login(LoginRequest("admin", "rahasia123")).token })
+        tokens.setToken(runBlocking { get(LoginApi::class.java).login(LoginRequest("admin", "rahasia123")).token })
     }
 
     /** Opens the app, signed in, on the data made so far. */
@@ -77,7 +77,7 @@ class ScreenTest {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun <T> get(type: Class<T>) = GlobalContextHolder.koin.d(dt1.a(type), null) as T
+    private fun <T : Any> get(type: Class<T>) = GlobalContextHolder.koin.get(type.kotlin, null) as T
 
     private val state get() = vm.state.value
 
@@ -428,7 +428,7 @@ class ScreenTest {
         tap("Pengaturan")
         tap("Pengenal panggilan")
         // The stand-in ends the session: the app signs out, saving nothing, and the form says why.
-        runBlocking { get(yd::class.java).logout(tokens.getToken()!!) }
+        runBlocking { get(LoginApi::class.java).logout(tokens.getToken()!!) }
         tap("Perbarui daftar")
         waitFor { find("Masuk") != null }
         shows("Sesi berakhir. Masuk kembali.")

@@ -134,12 +134,12 @@ class UiGestureTest {
     @Test
     fun flingScrollsToItsEndAndReturnsTheVelocityLeft() = runBlocking {
         var scrolled = 0f
-        val loader = ScaledValueLoader(1000f, l10(DecaySpec()), gz1 { delta -> scrolled += delta; delta })
+        val loader = ScaledValueLoader(1000f, FlingBehavior(DecaySpec()), ScrollScope { delta -> scrolled += delta; delta })
         val left = with(loader) { load() }
         assertEquals(1000f / 4.2f, scrolled, 0.5f)
         assertTrue(left in 0f..0.2f)
 
-        assertEquals(0.5f, with(ScaledValueLoader(0.5f, l10(DecaySpec()), gz1 { error("no fling") })) { load() }, 0f)
+        assertEquals(0.5f, with(ScaledValueLoader(0.5f, FlingBehavior(DecaySpec()), ScrollScope { error("no fling") })) { load() }, 0f)
     }
 
     @Test
@@ -148,7 +148,7 @@ class UiGestureTest {
         var left = 0f
         lateinit var job: Job
         job = launch {
-            val loader = ScaledValueLoader(1000f, l10(DecaySpec()), gz1 { delta ->
+            val loader = ScaledValueLoader(1000f, FlingBehavior(DecaySpec()), ScrollScope { delta ->
                 if (++frames == 3) job.cancel()
                 delta
             })

@@ -14,8 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AlreadyStartedException;
 import unnamed.GlobalContextHolder;
-import unnamed.by1;
-import unnamed.oy;
+import unnamed.Scope;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -28,8 +27,8 @@ public class AppStartTest {
     @Test
     public void appStartsTheContainerOnce() {
         Application app = RuntimeEnvironment.getApplication();
-        by1 container = GlobalContextHolder.koin;
-        assertSame(app, oy.e(container));
+        Scope container = GlobalContextHolder.koin;
+        assertSame(app, container.androidContext());
 
         AlreadyStartedException refused = assertThrows(AlreadyStartedException.class, () -> new AndalApplication().onCreate());
         assertEquals("A Koin Application has already been started", refused.getMessage());
