@@ -110,9 +110,9 @@ public final class ComposeLambdaSwitch implements SuspendFunction2 {
                 return unit;
             }
             case 1: {
-                UiComposer schedulerViewModel = (UiComposer) first;
+                UiComposer composer = (UiComposer) first;
                 ((Integer) second).getClass();
-                LoginUi.loginFormPreview(RecomposeFlags.updateChangedFlags(1), schedulerViewModel);
+                LoginUi.loginFormPreview(RecomposeFlags.updateChangedFlags(1), composer);
                 return unit;
             }
             case 2: {
@@ -126,14 +126,14 @@ public final class ComposeLambdaSwitch implements SuspendFunction2 {
             case 3: {
                 // These getClass() calls fail with NullPointerException on null arguments before
                 // any lookup runs.
-                Scope view = (Scope) first;
-                ParametersHolder it = (ParametersHolder) second;
-                view.getClass();
-                it.getClass();
+                Scope scope = (Scope) first;
+                ParametersHolder params = (ParametersHolder) second;
+                scope.getClass();
+                params.getClass();
                 // Both dependencies are resolved from the same scope that was passed in.
-                LoginApi loginApi = (LoginApi) view.get(Reflection.getOrCreateKotlinClass(LoginApi.class), null);
-                TokenSource storage = (TokenSource) view.get(Reflection.getOrCreateKotlinClass(TokenSource.class), null);
-                SignedInAction initializer = new SignedInAction(view, null, (byte) 0);
+                LoginApi loginApi = (LoginApi) scope.get(Reflection.getOrCreateKotlinClass(LoginApi.class), null);
+                TokenSource storage = (TokenSource) scope.get(Reflection.getOrCreateKotlinClass(TokenSource.class), null);
+                SignedInAction initializer = new SignedInAction(scope, null, (byte) 0);
                 return new LoginViewModel(loginApi, storage, initializer);
             }
             case 4: {
@@ -227,11 +227,11 @@ public final class ComposeLambdaSwitch implements SuspendFunction2 {
                 return new PrintSender(context);
             }
             case 13: {
-                AnnotatedString pass = (AnnotatedString) first;
-                int emailSubject = ((Integer) second).intValue();
-                pass.getClass();
-                // Indexes pass.text; an out-of-range emailSubject throws IndexOutOfBoundsException.
-                return Character.valueOf(pass.text.charAt(emailSubject));
+                AnnotatedString annotated = (AnnotatedString) first;
+                int index = ((Integer) second).intValue();
+                annotated.getClass();
+                // Indexes annotated.text; an out-of-range index throws IndexOutOfBoundsException.
+                return Character.valueOf(annotated.text.charAt(index));
             }
             case 14: {
                 // Fold step: the accumulator gets the next item appended.
@@ -262,8 +262,8 @@ public final class ComposeLambdaSwitch implements SuspendFunction2 {
             }
             case 16: {
                 UiComposer screen = (UiComposer) first;
-                int todayKey = (Integer) second;
-                if (screen.shouldRender(todayKey & 1, (todayKey & 3) != 2)) {
+                int changed = (Integer) second;
+                if (screen.shouldRender(changed & 1, (changed & 3) != 2)) {
                     UiModifier padded = PaddingModifiers.padding(modifier, 24.0f);
                     Check columnFlag = new Check((byte) 0);
                     int columnGap = 12;
@@ -304,8 +304,8 @@ public final class ComposeLambdaSwitch implements SuspendFunction2 {
             }
             case 17: {
                 UiComposer screen = (UiComposer) first;
-                int checkName = (Integer) second;
-                if (screen.shouldRender(checkName & 1, (checkName & 3) != 2)) {
+                int changed = (Integer) second;
+                if (screen.shouldRender(changed & 1, (changed & 3) != 2)) {
                     long textColor = LoginUi.textColor;
                     // The text comes from a string resource, not a literal.
                     String label = UiStrings.resolve(R.string.identifier_placeholder, screen);
@@ -318,9 +318,9 @@ public final class ComposeLambdaSwitch implements SuspendFunction2 {
             }
             case 18: {
                 UiComposer screen2 = (UiComposer) first;
-                int scheduleName = (Integer) second;
-                if (screen2.shouldRender(scheduleName & 1, (scheduleName & 3) != 2)) {
-                    LoginState je = new LoginState();
+                int changed = (Integer) second;
+                if (screen2.shouldRender(changed & 1, (changed & 3) != 2)) {
+                    LoginState loginState = new LoginState();
                     // Reuse the remembered callbacks, creating them on first composition.
                     Object rememberedSubmit = screen2.rememberedValue();
                     // This sentinel is what rememberedValue() returns when no value has been stored yet.
@@ -339,8 +339,7 @@ public final class ComposeLambdaSwitch implements SuspendFunction2 {
                         screen2.updateRememberedValue(rememberedAction);
                     }
                     Producer onAction = (Producer) rememberedAction;
-                    ServiceRecordCompanion companion = ServiceRecord.Companion;
-                    LoginUi.loginForm(je, onSubmit, onAction, screen2, 440);
+                    LoginUi.loginForm(loginState, onSubmit, onAction, screen2, 440);
                 } else {
                     screen2.skipToGroupEnd();
                 }
@@ -365,32 +364,32 @@ public final class ComposeLambdaSwitch implements SuspendFunction2 {
             }
             case 21: {
                 UiComposer screen = (UiComposer) first;
-                int warranty = (Integer) second;
-                if (!screen.shouldRender(warranty & 1, (warranty & 3) != 2)) {
+                int changed = (Integer) second;
+                if (!screen.shouldRender(changed & 1, (changed & 3) != 2)) {
                     screen.skipToGroupEnd();
                 }
                 return unit;
             }
             case 22: {
                 UiComposer screen = (UiComposer) first;
-                int accountName = (Integer) second;
-                if (!screen.shouldRender(accountName & 1, (accountName & 3) != 2)) {
+                int changed = (Integer) second;
+                if (!screen.shouldRender(changed & 1, (changed & 3) != 2)) {
                     screen.skipToGroupEnd();
                 }
                 return unit;
             }
             case 23: {
                 UiComposer screen = (UiComposer) first;
-                int bankName = (Integer) second;
-                if (!screen.shouldRender(bankName & 1, (bankName & 3) != 2)) {
+                int changed = (Integer) second;
+                if (!screen.shouldRender(changed & 1, (changed & 3) != 2)) {
                     screen.skipToGroupEnd();
                 }
                 return unit;
             }
             case 24: {
                 UiComposer screen = (UiComposer) first;
-                int categoryName = (Integer) second;
-                if (screen.shouldRender(categoryName & 1, (categoryName & 3) != 2)) {
+                int changed = (Integer) second;
+                if (screen.shouldRender(changed & 1, (changed & 3) != 2)) {
                     // Cases 24 to 28 and the default each emit one text in the same way.
                     Texts.text("Pesan untuk pelanggan", null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, screen, 6, 0, 262142);
                 } else {
@@ -399,19 +398,19 @@ public final class ComposeLambdaSwitch implements SuspendFunction2 {
                 return unit;
             }
             case 25: {
-                UiComposer piLayoutName = (UiComposer) first;
+                UiComposer screen = (UiComposer) first;
                 int changed = (Integer) second;
-                if (piLayoutName.shouldRender(changed & 1, (changed & 3) != 2)) {
-                    Texts.text("Printer 58 mm", null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, piLayoutName, 6, 0, 262142);
+                if (screen.shouldRender(changed & 1, (changed & 3) != 2)) {
+                    Texts.text("Printer 58 mm", null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, screen, 6, 0, 262142);
                 } else {
-                    piLayoutName.skipToGroupEnd();
+                    screen.skipToGroupEnd();
                 }
                 return unit;
             }
             case 26: {
                 UiComposer screen = (UiComposer) first;
-                int categoryName2 = (Integer) second;
-                if (screen.shouldRender(categoryName2 & 1, (categoryName2 & 3) != 2)) {
+                int changed = (Integer) second;
+                if (screen.shouldRender(changed & 1, (changed & 3) != 2)) {
                     Texts.text("Cabut QR cetakan?", null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, screen, 6, 0, 262142);
                 } else {
                     screen.skipToGroupEnd();
@@ -420,8 +419,8 @@ public final class ComposeLambdaSwitch implements SuspendFunction2 {
             }
             case 27: {
                 UiComposer screen = (UiComposer) first;
-                int listings = (Integer) second;
-                if (screen.shouldRender(listings & 1, (listings & 3) != 2)) {
+                int changed = (Integer) second;
+                if (screen.shouldRender(changed & 1, (changed & 3) != 2)) {
                     Texts.text("QR pada nota atau label lama tidak lagi membuka catatan. Cetak kembali dengan QR baru jika diperlukan.", null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, screen, 6, 0, 262142);
                 } else {
                     screen.skipToGroupEnd();
@@ -430,8 +429,8 @@ public final class ComposeLambdaSwitch implements SuspendFunction2 {
             }
             case 28: {
                 UiComposer screen3 = (UiComposer) first;
-                int screenTitle = (Integer) second;
-                if (screen3.shouldRender(screenTitle & 1, (screenTitle & 3) != 2)) {
+                int changed = (Integer) second;
+                if (screen3.shouldRender(changed & 1, (changed & 3) != 2)) {
                     Texts.text("Hapus foto ini?", null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, screen3, 6, 0, 262142);
                 } else {
                     screen3.skipToGroupEnd();

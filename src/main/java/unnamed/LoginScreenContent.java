@@ -142,7 +142,6 @@ public final class LoginScreenContent implements SuspendFunction2 {
                      }
 
                      Producer clearError = (Producer) clearSlot;
-                     ServiceRecordCompanion companion = ServiceRecord.Companion;
                      AccountFormsKt.ServiceDetailScreen(current, navigator, onAction, busy, message, this.route, this.onBack, callback, passwordError, clearError, composer, 8);
                      composer.closeGroup(false);
                   } else {
@@ -174,7 +173,6 @@ public final class LoginScreenContent implements SuspendFunction2 {
                   }
 
                   Producer onRestore = (Producer) restoreSlot;
-                  ServiceRecordCompanion companion = ServiceRecord.Companion;
                   LoginUi.loginForm(value, onLogin, onRestore, composer, 8);
                   composer.closeGroup(false);
                }

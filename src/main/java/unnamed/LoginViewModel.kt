@@ -14,11 +14,7 @@ class ServiceRecord(
     @JvmField val name: String,
     @JvmField val username: String,
     @JvmField val permissions: List<String> = emptyList(),
-) {
-    companion object : ServiceRecordCompanion()
-}
-
-open class ServiceRecordCompanion
+)
 
 /** What the login screen shows: the session check, the signed-in [record], or the form. */
 data class LoginState(

@@ -44,7 +44,6 @@ public final class MapKeySet extends kotlin.collections.AbstractSet
   public final Iterator iterator() {
     // The iterator receives root together with the map.
     Object root = this.root;
-    PersistentMap m = this.map;
-    return new MapKeyIterator(root, m);
+    return new MapKeyIterator(root, this.map);
   }
 }

@@ -11,8 +11,7 @@ public final class Parameters extends io.ktor.util.StringValuesImpl implements i
 	public final String toString()
 	{
 		StringBuilder sb = new StringBuilder("Parameters ");
-		Object s = entries();
-		sb.append(s);
+		sb.append(entries());
 		return sb.toString();
 	}
 

@@ -77,14 +77,14 @@ class ServiceOrderViewModel(
         stateFlow.update(null, state)
     }
 
-    fun showPhotoPicker(s: String?, s1: String, target: UploadTarget?) {
+    fun showPhotoPicker(entity: String?, parentId: String, target: UploadTarget?) {
         val source = StateProvider.source
         // Ignored while the state is busy.
         if ((source.getValue() as PrintState).isBusy) {
             return
         }
         val state = PrintState.`copy$default`(source.getValue() as PrintState, null, false, false, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, false, null, false, s, s1, target, EmptyItems.LIST, null, null,
+                null, null, null, null, null, null, null, null, null, false, null, false, entity, parentId, target, EmptyItems.LIST, null, null,
                 null, null, null, null, null, -251658241, 7)
         stateFlow.update(null, state)
         // 62 sets bits 2, 4, 8, 16 and 32, so category and provider stay as in the current state
@@ -92,8 +92,8 @@ class ServiceOrderViewModel(
         switchSection(this, Section.PHOTOS, null, null, null, null, null, 62)
     }
 
-    fun setSearchQuery(s: String?) {
-        val state = PrintState.`copy$default`(StateProvider.source.getValue() as PrintState, null, false, false, null, s, null, null, null, null, null, null, null, null,
+    fun setSearchQuery(message: String?) {
+        val state = PrintState.`copy$default`(StateProvider.source.getValue() as PrintState, null, false, false, null, message, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, null, false, null, false, null, null, null, null, null, null,
                 null, null, null, null, null, -17, 7)
         stateFlow.update(null, state)
@@ -112,7 +112,7 @@ class ServiceOrderViewModel(
         submitJob = CoroutineBuilders.launch(ViewModelScopes.scopeOf(this), null, null, ActionTask(request, this, null, 26.toByte()), 3)
     }
 
-    fun uploadPhoto(uri: Uri, s: String, s1: String, callback: UploadCallback) {
+    fun uploadPhoto(uri: Uri, kind: String, caption: String, callback: UploadCallback) {
         val source = StateProvider.source
         // When busy or without an orderId, this returns without calling the callback.
         if (!(source.getValue() as PrintState).isBusy) {
@@ -136,7 +136,7 @@ class ServiceOrderViewModel(
                         null, null, null, null, null, null, null, null, false, null, false, null, null, null, null,
                         null, null, null, null, null, null, null, -1879048219, 7)
                 stateFlow.update(null, state)
-                uploadJob = CoroutineBuilders.launch(ViewModelScopes.scopeOf(this), null, null, PhotoUploadTask(this, uri, value, orderId, s, s1, callback, null), 3)
+                uploadJob = CoroutineBuilders.launch(ViewModelScopes.scopeOf(this), null, null, PhotoUploadTask(this, uri, value, orderId, kind, caption, callback, null), 3)
                 return
             }
         }
@@ -168,21 +168,21 @@ class ServiceOrderViewModel(
 
     companion object {
         @JvmStatic
-        fun resetFilters(m: ServiceOrderViewModel, dy: Section, s: String?, s1: String?, s2: String?, i: Int) {
-            // Bits of i: 2 takes categoryId from the current state, 4 takes providerId, and 8
+        fun resetFilters(viewModel: ServiceOrderViewModel, section: Section, s: String?, s1: String?, s2: String?, mask: Int) {
+            // Bits of mask: 2 takes categoryId from the current state, 4 takes providerId, and 8
             // clears the message.
-            val categoryId = if ((i and 2) != 0) (m.StateProvider.source.getValue() as PrintState).categoryId else s
-            val providerId = if ((i and 4) != 0) (m.StateProvider.source.getValue() as PrintState).providerId else s1
-            val message = if ((i and 8) != 0) null else s2
-            val state = m.stateFlow
-            val source = m.StateProvider.source
+            val categoryId = if ((mask and 2) != 0) (viewModel.StateProvider.source.getValue() as PrintState).categoryId else s
+            val providerId = if ((mask and 4) != 0) (viewModel.StateProvider.source.getValue() as PrintState).providerId else s1
+            val message = if ((mask and 8) != 0) null else s2
+            val state = viewModel.stateFlow
+            val source = viewModel.StateProvider.source
             state.update(null,
                     PrintState.`copy$default`(source.getValue() as PrintState, null, false, false, null, null, null, null, null, null, null, null, null,
                     null, null, null, null, null, null, null, null, null, false, null, false, null, null, null, null, null,
                     null, null, null, null, null, null, -5, 7))
             // 56 sets bits 8, 16 and 32, so category and provider come from the values resolved
             // above and the note, attachment and schedule are cleared.
-            switchSection(m, dy, categoryId, providerId, null, null, null, 56)
+            switchSection(viewModel, section, categoryId, providerId, null, null, null, 56)
             // The message is written only after switchSection has run.
             state.update(null,
                     PrintState.`copy$default`(source.getValue() as PrintState, null, false, false, null, message, null, null, null, null, null, null, null, null,
@@ -192,51 +192,51 @@ class ServiceOrderViewModel(
 
         @JvmStatic
         fun switchSection(
-            m: ServiceOrderViewModel,
-            dy: Section,
+            viewModel: ServiceOrderViewModel,
+            section: Section,
             s: String?,
             s1: String?,
             s2: String?,
             attachment: Attachment?,
             schedule: Schedule?,
-            i: Int
+            mask: Int
         ) {
-            // Bits of i: 2 and 4 take category and provider from the state, while 8, 16 and 32
+            // Bits of mask: 2 and 4 take category and provider from the state, while 8, 16 and 32
             // clear the note, attachment and schedule.
-            val categoryId = if ((i and 2) != 0) (m.StateProvider.source.getValue() as PrintState).categoryId else s
-            val providerId = if ((i and 4) != 0) (m.StateProvider.source.getValue() as PrintState).providerId else s1
-            val note = if ((i and 8) != 0) null else s2
-            val selectedAttachment = if ((i and 0x10) != 0) null else attachment
-            val selectedSchedule = if ((i and 0x20) != 0) null else schedule
-            val repository = m.repository
-            val provider = m.StateProvider
+            val categoryId = if ((mask and 2) != 0) (viewModel.StateProvider.source.getValue() as PrintState).categoryId else s
+            val providerId = if ((mask and 4) != 0) (viewModel.StateProvider.source.getValue() as PrintState).providerId else s1
+            val note = if ((mask and 8) != 0) null else s2
+            val selectedAttachment = if ((mask and 0x10) != 0) null else attachment
+            val selectedSchedule = if ((mask and 0x20) != 0) null else schedule
+            val repository = viewModel.repository
+            val provider = viewModel.StateProvider
             if ((provider.source.getValue() as PrintState).isBusy) {
                 return
             }
             // Running load and upload jobs are cancelled without waiting, and pendingUpload is
             // cleared before the state changes.
-            val loadJob: CancellableTask? = m.loadJob
+            val loadJob: CancellableTask? = viewModel.loadJob
             if (loadJob != null) {
                 loadJob.cancel(null)
             }
-            val uploadJob: CancellableTask? = m.uploadJob
+            val uploadJob: CancellableTask? = viewModel.uploadJob
             if (uploadJob != null) {
                 uploadJob.cancel(null)
             }
-            m.pendingUpload = null
+            viewModel.pendingUpload = null
             // Entering NEW_JOB or PURCHASE removes that section's cached list while holding the
             // cache's lock.
-            if (dy == Section.NEW_JOB) {
+            if (section == Section.NEW_JOB) {
                 synchronized(repository.cache) {
                     repository.cache.remove("jobs")
                 }
             }
-            if (dy == Section.PURCHASE) {
+            if (section == Section.PURCHASE) {
                 synchronized(repository.cache) {
                     repository.cache.remove("purchases")
                 }
             }
-            val state = m.stateFlow
+            val state = viewModel.stateFlow
             val value = provider.source.getValue() as PrintState
             val categoryDetail = (provider.source.getValue() as PrintState).categoryDetail
             val detailCategoryId = categoryDetail?.category?.id
@@ -246,47 +246,47 @@ class ServiceOrderViewModel(
             val providerDetail = (provider.source.getValue() as PrintState).providerDetail
             val detailProviderId = providerDetail?.provider?.id
             state.update(null,
-                    PrintState.`copy$default`(value, dy, false, false, null, null, null, keptCategoryDetail, null,
+                    PrintState.`copy$default`(value, section, false, false, null, null, null, keptCategoryDetail, null,
                     if (detailProviderId == providerId) providerDetail else null, null, null, null,
                     null, null, note, selectedAttachment, selectedSchedule, categoryId, providerId, "", null, false, null, false, null, null, null, null, null, null, null,
                     null, null, null, null, -1887420762, 7))
             // 7 sets bits 1, 2 and 4, so query and filter are read from the state just written and
             // refresh is false.
-            startLoading(m, null, null, 7)
+            startLoading(viewModel, null, null, 7)
         }
 
         /** switchSection under the names the screens call it by. */
         @JvmStatic
-        fun updateState(m: ServiceOrderViewModel, dy: Section, s: String?, s1: String?, s2: String?, attachment: Attachment?, schedule: Schedule?, i: Int) =
-            switchSection(m, dy, s, s1, s2, attachment, schedule, i)
+        fun updateState(viewModel: ServiceOrderViewModel, section: Section, s: String?, s1: String?, s2: String?, attachment: Attachment?, schedule: Schedule?, mask: Int) =
+            switchSection(viewModel, section, s, s1, s2, attachment, schedule, mask)
 
         @JvmStatic
         @JvmName("updateState\$default")
-        fun updateStateDefault(m: ServiceOrderViewModel, dy: Section, s: String?, s1: String?, s2: String?, attachment: Attachment?, schedule: Schedule?, i: Int) =
-            switchSection(m, dy, s, s1, s2, attachment, schedule, i)
+        fun updateStateDefault(viewModel: ServiceOrderViewModel, section: Section, s: String?, s1: String?, s2: String?, attachment: Attachment?, schedule: Schedule?, mask: Int) =
+            switchSection(viewModel, section, s, s1, s2, attachment, schedule, mask)
 
         @JvmStatic
-        fun startLoading(m: ServiceOrderViewModel, s: String?, s1: String?, i: Int) {
+        fun startLoading(viewModel: ServiceOrderViewModel, s: String?, s1: String?, mask: Int) {
             // Bit 1 takes the query from the state, bit 2 takes the filter, and refresh is true
             // only when bit 4 is clear.
-            val query = if ((i and 1) != 0) (m.StateProvider.source.getValue() as PrintState).query else s
-            val filter = if ((i and 2) != 0) (m.StateProvider.source.getValue() as PrintState).queryFilter else s1
-            val refresh = (i and 4) == 0
-            val source = m.StateProvider.source
+            val query = if ((mask and 1) != 0) (viewModel.StateProvider.source.getValue() as PrintState).query else s
+            val filter = if ((mask and 2) != 0) (viewModel.StateProvider.source.getValue() as PrintState).queryFilter else s1
+            val refresh = (mask and 4) == 0
+            val source = viewModel.StateProvider.source
             if ((source.getValue() as PrintState).isBusy) {
                 return
             }
             // The previous load is cancelled without waiting, and loadJob then holds only the new
             // job.
-            val loadJob: CancellableTask? = m.loadJob
+            val loadJob: CancellableTask? = viewModel.loadJob
             if (loadJob != null) {
                 loadJob.cancel(null)
             }
-            m.stateFlow.update(null,
+            viewModel.stateFlow.update(null,
                     PrintState.`copy$default`(source.getValue() as PrintState, null, true, false, null, null, null, null, null, null, null, null, null, null,
                     null, null, null, null, null, null, query, filter, false, null, false, null, null, null, null, null, null, null,
                     null, null, null, null, -1572875, 7))
-            m.loadJob = CoroutineBuilders.launch(ViewModelScopes.scopeOf(m), null, null, LoadTask(m, query, refresh, filter, null), 3)
+            viewModel.loadJob = CoroutineBuilders.launch(ViewModelScopes.scopeOf(viewModel), null, null, LoadTask(viewModel, query, refresh, filter, null), 3)
         }
     }
 }
