@@ -16,15 +16,15 @@ public final class Collections {
 
     /**
      * Suspending: takes count values from parent and returns the last one, or CoroutineJob.CLOSED
-     * when parent ends first. A resume of its SuspendContinuation2 goes on where it waited.
+     * when parent ends first. A resume of its RunSuspendContinuation goes on where it waited.
      */
     public static Object runSuspend(CoroutineJob parent, int count, Continuation continuation) {
-        SuspendContinuation2 frame;
-        if (continuation instanceof SuspendContinuation2 && (((SuspendContinuation2) continuation).state & Integer.MIN_VALUE) != 0) {
-            frame = (SuspendContinuation2) continuation;
+        RunSuspendContinuation frame;
+        if (continuation instanceof RunSuspendContinuation && (((RunSuspendContinuation) continuation).state & Integer.MIN_VALUE) != 0) {
+            frame = (RunSuspendContinuation) continuation;
             frame.state -= Integer.MIN_VALUE;
         } else {
-            frame = new SuspendContinuation2(continuation);
+            frame = new RunSuspendContinuation(continuation);
         }
         Object value = frame.result;
         switch (frame.state) {

@@ -9,15 +9,15 @@ public class ResumableOwner {
     /**
      * Suspending: moves position by delta, waits for the next correction (a Long) from source and
      * returns the corrected position, or the moved one when source has ended. A resume of its
-     * ResumableContinuation2 goes on where it waited.
+     * ResumeSavedContinuation goes on where it waited.
      */
     public final Object resumeSaved(long position, long delta, BaseContinuation continuation) {
-        ResumableContinuation2 frame;
-        if (continuation instanceof ResumableContinuation2 && (((ResumableContinuation2) continuation).resultFlags & Integer.MIN_VALUE) != 0) {
-            frame = (ResumableContinuation2) continuation;
+        ResumeSavedContinuation frame;
+        if (continuation instanceof ResumeSavedContinuation && (((ResumeSavedContinuation) continuation).resultFlags & Integer.MIN_VALUE) != 0) {
+            frame = (ResumeSavedContinuation) continuation;
             frame.resultFlags -= Integer.MIN_VALUE;
         } else {
-            frame = new ResumableContinuation2(this, continuation);
+            frame = new ResumeSavedContinuation(this, continuation);
         }
         Object value = frame.result;
         switch (frame.resultFlags) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Stand-in for the flow runtime's collect, as a suspending function over SuspendContinuation.
+ * Stand-in for the flow runtime's collect, as a suspending function over CollectContinuation.
  */
 public final class SuspendFunctions {
     private SuspendFunctions() {
@@ -9,15 +9,15 @@ public final class SuspendFunctions {
 
     /**
      * Hands first and second (those not null), then each value scope sends, to flow until scope
-     * ends. A resume of its SuspendContinuation goes on where it waited.
+     * ends. A resume of its CollectContinuation goes on where it waited.
      */
     public static Object collect(CoroutineJob scope, ItemCollector flow, Object first, Object second, Continuation continuation) {
-        SuspendContinuation frame;
-        if (continuation instanceof SuspendContinuation && (((SuspendContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
-            frame = (SuspendContinuation) continuation;
+        CollectContinuation frame;
+        if (continuation instanceof CollectContinuation && (((CollectContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
+            frame = (CollectContinuation) continuation;
             frame.label -= Integer.MIN_VALUE;
         } else {
-            frame = new SuspendContinuation(continuation);
+            frame = new CollectContinuation(continuation);
         }
         Object value = frame.result;
         switch (frame.label) {

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.sync.Mutex;
 
-public final class ResumableContinuation extends BaseContinuation {
+public final class PostWithRequestIdContinuation extends BaseContinuation {
     public final LorroRiaClient body;
     public Ref.ObjectRef keyRef;
     public Mutex lock;
@@ -13,7 +13,7 @@ public final class ResumableContinuation extends BaseContinuation {
     public Object result;
     public int flags;
 
-    public ResumableContinuation(LorroRiaClient body, BaseContinuation completion) {
+    public PostWithRequestIdContinuation(LorroRiaClient body, BaseContinuation completion) {
         super(completion);
         this.body = body;
     }
@@ -22,7 +22,7 @@ public final class ResumableContinuation extends BaseContinuation {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // The sign bit marks a resumed call
-        this.flags |= 0x80000000;
+        this.flags |= Integer.MIN_VALUE;
         // Re-enters postWithRequestId with null arguments; the call picks up its state from this
         // continuation's fields and result.
         return body.postWithRequestId(null, null, this);

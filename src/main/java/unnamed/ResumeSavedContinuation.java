@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class ResumableContinuation2 extends BaseContinuation {
+public final class ResumeSavedContinuation extends BaseContinuation {
     public final ResumableOwner owner;
     public long savedLong;
     public Object result;
     public int resultFlags;
 
-    public ResumableContinuation2(ResumableOwner owner, BaseContinuation continuation) {
+    public ResumeSavedContinuation(ResumableOwner owner, BaseContinuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class SuspendContinuation extends BaseContinuation {
+public final class CollectContinuation extends BaseContinuation {
     public Object result;
     public CoroutineJob scope;
     public ItemCollector flow;
     public int label;
 
-    public SuspendContinuation(Continuation uCont) {
+    public CollectContinuation(Continuation uCont) {
         super(uCont);
     }
 

@@ -8,7 +8,7 @@ import kotlinx.serialization.json.JsonObject;
  * Continuation for a suspending call on client; the saved fields hold the call's local state while
  * it is suspended.
  */
-public final class SuspendContinuation3 extends BaseContinuation {
+public final class UpdateJobContinuation extends BaseContinuation {
    public Object result;
    public int label;
    public final LorroRiaClient client;
@@ -20,7 +20,7 @@ public final class SuspendContinuation3 extends BaseContinuation {
    public int savedIndex;
 
 
-   public SuspendContinuation3(LorroRiaClient client, BaseContinuation completion) {
+   public UpdateJobContinuation(LorroRiaClient client, BaseContinuation completion) {
       super(completion);
       this.client = client;
    }
