@@ -1,7 +1,7 @@
 // Stand-ins for the small parts of androidx.datastore and of the Kotlin runtime that
 // ReceiptCoroutine and PreferenceStore call: a read snapshot, the corruption exception, the read
-// and transform lambdas, Kotlin's Ref holders, collection and string functions, the dispatchers,
-// and the compiler's call of a hand-written coroutine body from a suspend function.
+// and transform lambdas, the formats, the dispatchers, and the compiler's call of a hand-written
+// coroutine body from a suspend function.
 package unnamed
 
 import kotlinx.coroutines.CoroutineDispatcher
@@ -29,31 +29,6 @@ class BlockLambda(
     @Suppress("UNUSED_PARAMETER") variant: Int,
 ) : Invokable2 {
     override fun invoke(scope: Any?, continuation: Any?): Any? = transform.invoke(snapshot.value, continuation)
-}
-
-/** Kotlin's Ref.IntRef. */
-class IntHolder {
-    @JvmField
-    var value = 0
-}
-
-/** Kotlin's Ref.ObjectRef. */
-class ObjectHolder {
-    @JvmField
-    var value: Any? = null
-}
-
-object ListOps {
-    @JvmStatic
-    fun plus(list: Collection<Any?>, item: Any?): List<Any?> = list + item
-}
-
-object StringOps {
-    @JvmStatic
-    fun takeEnd(text: String, count: Int) = text.takeLast(count)
-
-    @JvmStatic
-    fun takeTail(text: String, count: Int) = text.takeLast(count)
 }
 
 object Formats {

@@ -11,6 +11,7 @@ import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 import java.io.File
+import kotlin.jvm.internal.Ref
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 // The app's stores and the printer sender, made from the app Context by the container.
@@ -36,10 +37,10 @@ class PreferenceStore(context: Context) {
 
     /** The settings with their version: ReceiptCoroutine variant 0. */
     suspend fun read(): DataSnapshot {
-        val data = ObjectHolder().apply { value = emptyMap<String, String>() }
-        val version = IntHolder()
+        val data = Ref.ObjectRef<Any?>().apply { element = emptyMap<String, String>() }
+        val version = Ref.IntRef()
         runBody(ReceiptCoroutine(data, this, version, null))
-        return DataSnapshot(data.value, data.value.hashCode(), version.value)
+        return DataSnapshot(data.element, data.element.hashCode(), version.element)
     }
 
     fun readData(hasLock: Boolean, continuation: Continuation): Any? = ::read.startCoroutineUninterceptedOrReturn(continuation)

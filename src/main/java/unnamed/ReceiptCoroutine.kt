@@ -3,6 +3,7 @@ package unnamed
 import android.graphics.Bitmap
 import java.text.NumberFormat
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 import kotlin.coroutines.CoroutineContext as Context
 
 // Suspend body shared by four variants: reading the data store (0), updating it (1),
@@ -20,9 +21,9 @@ class ReceiptCoroutine : SuspendLambda2, Invokable1 {
     val image: Any?
 
     constructor(
-        previous: ObjectHolder,
+        previous: Ref.ObjectRef<Any?>,
         store: PreferenceStore,
-        version: IntHolder,
+        version: Ref.IntRef,
         completion: Continuation?,
     ) : super(1, completion) {
         variant = 0
@@ -63,7 +64,7 @@ class ReceiptCoroutine : SuspendLambda2, Invokable1 {
         val image = this.image
         val templateMaker = this.templateMaker
         return when (variant.toInt()) {
-            0 -> ReceiptCoroutine(extra as ObjectHolder, templateMaker as PreferenceStore, image as IntHolder, completion)
+            0 -> ReceiptCoroutine(extra as Ref.ObjectRef<Any?>, templateMaker as PreferenceStore, image as Ref.IntRef, completion)
             1 -> ReceiptCoroutine(templateMaker as PreferenceStore, extra as Context, image as Invokable2, completion)
             2 -> ReceiptCoroutine(templateMaker as ReceiptViewModel, image as String, completion, 2)
             else -> ReceiptCoroutine(templateMaker as PhotoViewModel, image as PhotoRequest, completion, 3)
@@ -90,16 +91,16 @@ class ReceiptCoroutine : SuspendLambda2, Invokable1 {
         val image = this.image
         when (variant.toInt()) {
             0 -> {
-                val versionHolder = image as IntHolder
-                val previous = extra as ObjectHolder
+                val versionHolder = image as Ref.IntRef
+                val previous = extra as Ref.ObjectRef<Any?>
                 val store = templateMaker as PreferenceStore
                 val label = this.label.toInt()
                 // Label 3 resumes after the write-back below; its returned version goes into the
                 // holder kept in saved.
                 if (label == 3) {
-                    val target = saved as IntHolder
+                    val target = saved as Ref.IntRef
                     Preconditions.check(result)
-                    target.value = (result as Number).toInt()
+                    target.element = (result as Number).toInt()
                     return unit
                 }
                 if (label != 0 && label != 1 && label != 2) {
@@ -110,17 +111,17 @@ class ReceiptCoroutine : SuspendLambda2, Invokable1 {
                     Preconditions.check(result)
                 }
                 try {
-                    val versionTarget: IntHolder
+                    val versionTarget: Ref.IntRef
                     val version: Any?
                     if (label == 2) {
-                        versionTarget = saved as IntHolder
+                        versionTarget = saved as Ref.IntRef
                         Preconditions.check(result)
                         version = result
                     } else {
-                        val dataTarget: ObjectHolder
+                        val dataTarget: Ref.ObjectRef<Any?>
                         val data: Any?
                         if (label == 1) {
-                            dataTarget = saved as ObjectHolder
+                            dataTarget = saved as Ref.ObjectRef<Any?>
                             Preconditions.check(result)
                             data = result
                         } else {
@@ -134,7 +135,7 @@ class ReceiptCoroutine : SuspendLambda2, Invokable1 {
                             }
                             dataTarget = previous
                         }
-                        dataTarget.value = data
+                        dataTarget.element = data
                         val coordinator = store.coordinator()
                         // The version holder replaces previous in saved before the second
                         // suspension point.
@@ -146,14 +147,14 @@ class ReceiptCoroutine : SuspendLambda2, Invokable1 {
                         }
                         versionTarget = versionHolder
                     }
-                    versionTarget.value = (version as Number).toInt()
+                    versionTarget.element = (version as Number).toInt()
                     return unit
                 } catch (e: DecodeException) {
                     // Corrupted data: write back what was read before and keep the new version
                 }
-                // On DecodeException, previous.value is still whatever it held before the failing
+                // On DecodeException, previous.element is still whatever it held before the failing
                 // step, and that value is written back.
-                val current = previous.value
+                val current = previous.element
                 saved = versionHolder
                 this.label = 3
                 // The second argument is true in both variants; the number returned becomes the
@@ -162,7 +163,7 @@ class ReceiptCoroutine : SuspendLambda2, Invokable1 {
                 if (written == suspended) {
                     return suspended
                 }
-                versionHolder.value = (written as Number).toInt()
+                versionHolder.element = (written as Number).toInt()
                 return unit
             }
             1 -> {
@@ -288,8 +289,8 @@ class ReceiptCoroutine : SuspendLambda2, Invokable1 {
                 val transaction = details.transaction
                 val total = details.total
                 // Receipt number: last digits of the transaction number, else the end of the id
-                val receiptSuffix = transaction.number?.toString()?.let { StringOps.takeEnd(it, 6) }
-                    ?: StringOps.takeTail(id, 8)
+                val receiptSuffix = transaction.number?.toString()?.let { it.takeLast(6) }
+                    ?: id.takeLast(8)
                 // Used when the transaction number is null: the suffix comes from the id instead.
                 val title = "Nota AND-" + receiptSuffix
                 val subtitle = "${transaction.primaryText} \u00b7 ${transaction.secondaryText}"
@@ -357,7 +358,7 @@ class ReceiptCoroutine : SuspendLambda2, Invokable1 {
                     target.update(null,
                         PhotoScreenState.`copy$default`(current, null, false, false, null, "Foto tersimpan.", null, null, null, null, null,
                             null, null, null, null, null, null, null, null, null, null, null, false, null, false,
-                            null, null, null, ListOps.plus(kept, photo), null, null, null, null, null, null, null,
+                            null, null, null, kept + photo, null, null, null, null, null, null, null,
                             -1207959569, 7))
                     // Read after the first update, so the final state starts from it instead of
                     // the state before the save.
