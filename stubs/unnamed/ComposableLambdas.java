@@ -8,7 +8,7 @@ public final class ComposableLambdas {
     }
 
     /** The lambda remembered under key, its body replaced by block; a new one on first composition. */
-    public static RenderLambda lambdaOf(int key, Object block, Composer composer) {
+    public static RenderLambda composableLambda(int key, Object block, Composer composer) {
         composer.startReplaceableGroup(key);
         Object remembered = composer.rememberedValue();
         RenderLambda lambda;
@@ -21,9 +21,5 @@ public final class ComposableLambdas {
         }
         composer.endReplaceableGroup(false);
         return lambda;
-    }
-
-    public static RenderLambda composableLambda(int key, Object block, Composer composer) {
-        return lambdaOf(key, block, composer);
     }
 }

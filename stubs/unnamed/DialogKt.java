@@ -15,6 +15,6 @@ public final class DialogKt {
             long titleContentColor, long textContentColor, Object properties, Composer composer, int changed, int defaults) {
         PaddedSlot content = new PaddedSlot(title, text, shape, containerColor, iconContentColor, titleContentColor, textContentColor,
                 dismissButton, confirmButton);
-        ComposableLambdas.lambdaOf(KEY, content, composer).invoke(composer, 6);
+        ComposableLambdas.composableLambda(KEY, content, composer).invoke(composer, 6);
     }
 }

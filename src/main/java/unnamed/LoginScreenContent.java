@@ -32,7 +32,7 @@ public final class LoginScreenContent implements SuspendFunction2 {
          if (composer.shouldRender(changed & 1, (changed & 3) != 2)) {
             // The nested lambda copies every field and switches to variant 1. Its fixed key lets
             // the composer match it across recompositions.
-            Surfaces.surface(SizeModifiers.fillMaxSize, null, LoginUi.backgroundColor, 0L, 0.0F, null, ComposableLambdas.lambdaOf(-2011048869, new LoginScreenContent(this.navigator, this.viewModel, this.route, this.onBack, this.sessionState, (byte) 1), composer), composer, 12583302, 122);
+            SurfaceKt.Surface(SizeModifiers.fillMaxSize, null, LoginUi.backgroundColor, 0L, 0.0F, null, ComposableLambdas.composableLambda(-2011048869, new LoginScreenContent(this.navigator, this.viewModel, this.route, this.onBack, this.sessionState, (byte) 1), composer), composer, 12583302, 122);
          } else {
             composer.skipToGroupEnd();
          }

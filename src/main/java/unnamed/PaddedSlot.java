@@ -32,7 +32,7 @@ public final class PaddedSlot implements SuspendFunction2 {
         if (composerState.shouldRun(changed & 1, (changed & 3) != 2)) {
             // The key must stay stable so the same remembered lambda is reused across
             // recompositions.
-            RenderLambda scope = Lambdas.rememberLambda(1367541877, new SlotContent(this.footer, this.scope, (byte)1), composerState);
+            RenderLambda scope = ComposableLambdas.composableLambda(1367541877, new SlotContent(this.footer, this.scope, (byte)1), composerState);
             // Resolved on every run, so theme changes reach the card without rebuilding this slot.
             long textColor = ThemeColors.resolve(ColorToken.CONTENT, composerState);
             CardLayout.render(scope, null, this.header, this.content, this.shape, this.topPadding, textColor, this.rightPadding, this.bottomPadding, this.endPadding, composerState, 6);
