@@ -51,8 +51,7 @@ public final class ReflectiveQuadTo extends ResultBase
 		// Gives hash = 31 * hash(x) + hash(y).
 		int result = Float.hashCode(f) * 31;
 		f = y;
-		int i = Float.hashCode(f) + result;
-		return i;
+		return Float.hashCode(f) + result;
 	}
 
 	@Override

@@ -7,8 +7,7 @@ import android.view.ViewStructure;
 public abstract class ViewCompatHelper {
     public static Bitmap createBitmap(int width, int height, Bitmap.Config config, ColorSpace colorspace) {
         // Null display metrics and a bitmap with alpha; the ColorSpace overload needs API 26.
-        Bitmap bitmap = Bitmap.createBitmap(null, width, height, config, true, colorspace);
-        return bitmap;
+        return Bitmap.createBitmap(null, width, height, config, true, colorspace);
     }
 
     public static void setAutofillImportant(Owner composeView) {

@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.Icon;
 import android.os.Build;
@@ -15,6 +16,7 @@ import android.telecom.Call;
 import android.telecom.CallScreeningService;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -139,22 +141,20 @@ public final class AndalCallScreeningService extends CallScreeningService {
                     Intent callerIntent = new Intent(this, CallerActivity.class)
                         .putExtra("customer_id", customerId)
                         .putExtra("customer_name", customerName)
-                        .addFlags(268435456);
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     int sdkInt = Build.VERSION.SDK_INT;
                     // From API 33 the notification is posted only if POST_NOTIFICATIONS is
                     // granted. The overlay or activity below still runs either way.
                     if (sdkInt < 33 || StringUtils.checkPermission(this, "android.permission.POST_NOTIFICATIONS") == 0) {
                         NotificationManager manager = getSystemService(NotificationManager.class);
                         if (sdkInt >= 26) {
-                            // Importance 4 is IMPORTANCE_HIGH. Creating an existing channel again
-                            // leaves it in place.
-                            manager.createNotificationChannel(new NotificationChannel("andal_calls", "Pelanggan menelepon", 4));
+                            // Creating an existing channel again leaves it in place.
+                            manager.createNotificationChannel(new NotificationChannel("andal_calls", "Pelanggan menelepon", NotificationManager.IMPORTANCE_HIGH));
                         }
 
                         // Request code 77 and FLAG_UPDATE_CURRENT make each call replace the
-                        // previous intent's extras. FLAG_IMMUTABLE (67108864) is needed for API
-                        // 31+.
-                        PendingIntent pendingIntent = PendingIntent.getActivity(this, 77, callerIntent, 67108864 | 134217728);
+                        // previous intent's extras. FLAG_IMMUTABLE is needed for API 31+.
+                        PendingIntent pendingIntent = PendingIntent.getActivity(this, 77, callerIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                         ArrayList actions = new ArrayList<>();
                         ArrayList persons = new ArrayList<>();
                         ArrayList invisibleActions = new ArrayList<>();
@@ -320,14 +320,12 @@ public final class AndalCallScreeningService extends CallScreeningService {
                         int width = MathUtils.clamp(displayMetrics.widthPixels - overlay.dp(40), overlay.dp(200), overlay.dp(600));
                         // Width is exact. Height is at most 45% of the screen, e.g. 1080 px on a
                         // 2400 px tall display.
-                        scrollView.measure(View.MeasureSpec.makeMeasureSpec(width, 1073741824), View.MeasureSpec.makeMeasureSpec((int) (displayMetrics.heightPixels * 0.45), Integer.MIN_VALUE));
-                        // 2038 is TYPE_APPLICATION_OVERLAY (API 26+) and 2002 is TYPE_PHONE. Flag
-                        // 32 (FLAG_NOT_TOUCH_MODAL) lets touches outside reach other windows. -3
-                        // is PixelFormat.TRANSLUCENT.
-                        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(width, scrollView.getMeasuredHeight(), sdkInt >= 26 ? 2038 : 2002, 32, -3);
-                        // 49 is Gravity.TOP | CENTER_HORIZONTAL, with y pushing the card down by
-                        // dp(190).
-                        layoutParams.gravity = 49;
+                        scrollView.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec((int) (displayMetrics.heightPixels * 0.45), View.MeasureSpec.AT_MOST));
+                        // TYPE_APPLICATION_OVERLAY is API 26+. FLAG_NOT_TOUCH_MODAL lets touches
+                        // outside reach other windows.
+                        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(width, scrollView.getMeasuredHeight(), sdkInt >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, PixelFormat.TRANSLUCENT);
+                        // y pushes the card down by dp(190).
+                        layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                         layoutParams.y = overlay.dp(190);
                         layoutParams.setTitle("Andal caller");
                         try {
